@@ -197,7 +197,7 @@ public class ZuiXiaAppLike extends Application {
         }).mediaUploader(new MediaUploader() {
             @Override
             public String getHost() {
-                return "";
+                return com.raltetor.zuixia.lib.base.retrofit.ZxRetrofitFactory.BASE_URL;
             }
         });
     }

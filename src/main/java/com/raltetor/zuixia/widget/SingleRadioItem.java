@@ -13,12 +13,13 @@ import android.widget.TextView;
 import com.raltetor.zuixia.R;
 import com.raltetor.zuixia.widget.form.interfaces.IComponent;
 import com.raltetor.zuixia.widget.form.interfaces.OnItemListener;
+import com.raltetor.zuixia.widget.form.model.ItemProperty;
 
 /**
  * 单选Item
  */
 
-public class SingleRadioItem extends LinearLayout implements IComponent<SingleRadioItem>, View.OnClickListener {
+public class SingleRadioItem extends LinearLayout implements IComponent<Boolean, SingleRadioItem>, View.OnClickListener {
 
 
     public ImageView selectIcon;
@@ -83,4 +84,28 @@ public class SingleRadioItem extends LinearLayout implements IComponent<SingleRa
         titleView.setText(title);
     }
 
+    /**
+     * The form's Boolean value for this row is its selected state.
+     */
+    @Override
+    public void setValue(Boolean value) {
+        setSelected(value);
+    }
+
+    /**
+     * The title is set through setTitle, so the property adds nothing.
+     */
+    @Override
+    public void setProperty(ItemProperty property) {
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public boolean isVisible() {
+        return getVisibility() == VISIBLE;
+    }
 }

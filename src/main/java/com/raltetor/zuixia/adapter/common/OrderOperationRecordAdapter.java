@@ -39,7 +39,7 @@ public class OrderOperationRecordAdapter extends RecyclerView.Adapter<OrderOpera
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view=inflater.inflate(R.layout.list_order_operation_record,null);
+        View view=inflater.inflate(R.layout.list_order_operation_action,null);
         ViewHolder holder=new ViewHolder(view);
         return holder;
     }

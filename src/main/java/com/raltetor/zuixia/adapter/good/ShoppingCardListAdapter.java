@@ -172,6 +172,7 @@ public class ShoppingCardListAdapter extends BaseQuickAdapter<ShopCartGoods,Shop
             }
         }
         replaceData(newData);
+        refreshTotals();
     }
 
     /**

@@ -17,6 +17,7 @@ import com.raltetor.zuixia.model.outworker.ChooseRoute;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -68,7 +69,7 @@ public class ChooseRouteAdapter extends RecyclerView.Adapter<ChooseRouteAdapter.
             holder.customerCountTv.setText(route.getCustomerCountDisplay());
         }
         // Routes are matched by id, so an equal route from a new list still shows as selected.
-        if (selectedRoute != null && selectedRoute.getId() == route.getId()) {
+        if (selectedRoute != null && Objects.equals(selectedRoute.getId(), route.getId())) {
             holder.ivOk.setVisibility(View.VISIBLE);
         } else {
             holder.ivOk.setVisibility(View.GONE);

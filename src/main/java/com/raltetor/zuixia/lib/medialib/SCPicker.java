@@ -20,16 +20,11 @@ public final class SCPicker implements Starter {
     public static volatile PhoenixOption options;
 
     /**
-     * Double-checked locking with the volatile field creates the shared PhoenixOption only once.
-     * Every caller gets that same instance back.
+     * Each call starts a fresh PhoenixOption, so one call's watermark, delete and index do not
+     * leak into the next; the app-wide loader, transformer and uploader carry over.
      */
-    public static PhoenixOption with() {
-        if (options == null) {
-            synchronized (SCPicker.class) {
-                if (options == null)
-                    options = new PhoenixOption();
-            }
-        }
+    public static synchronized PhoenixOption with() {
+        options = new PhoenixOption(options);
         return options;
     }
 

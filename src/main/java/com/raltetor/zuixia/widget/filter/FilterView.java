@@ -70,9 +70,8 @@ public class FilterView extends FrameLayout implements View.OnClickListener {
         if (items == null || items.isEmpty()) {
             itemSpecs.clear();
             itemViews.clear();
-            // Empty input removes every child, including itemContainer itself. Items added later
-            // would then go into a detached container.
-            removeAllViews();
+            // Empty input empties the item container, which stays attached for later items.
+            itemContainer.removeAllViews();
             return;
         }
         itemSpecs.clear();

@@ -57,7 +57,7 @@ public class FilterViewByRole extends FilterView {
 
     public final boolean isStaffRole(){
         // Reads the global login info each time it is called. During inflation this runs from the
-        // superclass constructor.
-        return TextUtils.equals(ZuiXiaAppLike.getLoginInfo().getRoleCode(), RoleTypeEnum.STAFF.getCode());
+        // superclass constructor, so with no login stored it answers false instead of logging out.
+        return ZuiXiaAppLike.isLogin() && TextUtils.equals(ZuiXiaAppLike.getLoginInfo().getRoleCode(), RoleTypeEnum.STAFF.getCode());
     }
 }

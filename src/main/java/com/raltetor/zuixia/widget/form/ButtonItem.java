@@ -136,4 +136,14 @@ public class ButtonItem extends LinearLayout implements IComponent<String, Butto
     public void setSeparatorVisible(boolean visible) {
         separatorView.setVisibility(visible ? VISIBLE : GONE);
     }
+
+    @Override
+    public void setVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public boolean isVisible() {
+        return getVisibility() == VISIBLE;
+    }
 }

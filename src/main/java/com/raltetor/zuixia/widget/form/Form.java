@@ -407,16 +407,13 @@ public class Form extends ScrollView implements OnFormListener {
 
     @Override
     public <T> void onChange(T value, ItemProperty property, IComponent component) {
-        // For an Option, only its inner value is stored. Listeners and dependents still receive
-        // the Option itself.
-        if (value instanceof Option) {
-            valueMap.put(property.getKey(), ((Option) value).getValue());
-        } else {
-            valueMap.put(property.getKey(), value);
-        }
-        updateDependents(property.getKey(), value);
+        // For an Option, only its inner value is stored, and listeners and dependents receive
+        // that value too.
+        Object stored = value instanceof Option ? ((Option) value).getValue() : value;
+        valueMap.put(property.getKey(), stored);
+        updateDependents(property.getKey(), stored);
         if (formListener != null) {
-            formListener.onChange(value, property, component);
+            formListener.onChange(stored, property, component);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.raltetor.zuixia.widget.form;
 
 import android.content.Context;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.raltetor.zuixia.R;
 import com.raltetor.zuixia.widget.form.interfaces.IComponent;
+import com.raltetor.zuixia.widget.form.interfaces.OnItemListener;
 import com.raltetor.zuixia.widget.form.model.ItemProperty;
 
 /**
@@ -54,4 +56,28 @@ public class Header extends LinearLayout implements IComponent {
         titleText.setText(property.getTitle());
     }
 
+    /**
+     * A header shows only its title: it holds no value, draws no separator and reports nothing.
+     */
+    @Override
+    public void setValue(Object value) {
+    }
+
+    @Override
+    public void setSeparatorVisible(boolean isVisible) {
+    }
+
+    @Override
+    public void setOnItemListener(@NonNull OnItemListener l) {
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public boolean isVisible() {
+        return getVisibility() == VISIBLE;
+    }
 }

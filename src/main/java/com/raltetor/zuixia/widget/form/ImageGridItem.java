@@ -35,7 +35,7 @@ public class ImageGridItem extends LinearLayout implements IComponent<Void, Imag
         super(context, attrs, defStyleAttr);
         // Inflating with attachToRoot true adds the layout's children to this view, so the
         // returned view is this item and the lookups below search its subtree.
-        View view = LayoutInflater.from(context).inflate(R.layout.view_form_photo_grid_item, this, true);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_form_image_grid_item, this, true);
         photoGridView = (GridPhotoView) view.findViewById(R.id.gpv_photo_grid);
         separatorView = view.findViewById(R.id.view_line);
         // Preview and add-photo clicks from the grid land here; preview currently does nothing.

@@ -145,4 +145,13 @@ public class InputItem extends LinearLayout implements IComponent<String, InputI
         return editText.getText().toString();
     }
 
+    @Override
+    public void setVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public boolean isVisible() {
+        return getVisibility() == VISIBLE;
+    }
 }

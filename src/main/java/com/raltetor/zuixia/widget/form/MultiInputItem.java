@@ -189,4 +189,14 @@ public class MultiInputItem extends LinearLayout implements IComponent<String, M
             countView.setText(String.format(Locale.CHINA, "%d/%d", count, maxLength));
         }
     }
+
+    @Override
+    public void setVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public boolean isVisible() {
+        return getVisibility() == VISIBLE;
+    }
 }

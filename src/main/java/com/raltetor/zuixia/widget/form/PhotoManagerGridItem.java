@@ -3,6 +3,7 @@ package com.raltetor.zuixia.widget.form;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,9 +97,11 @@ public class PhotoManagerGridItem extends LinearLayout implements IComponent<Voi
         }
         List<String> list = new ArrayList<>(entities.size());
         for (MediaEntity entity : entities) {
-            // One entry per grid item in grid order; a photo not yet uploaded may add whatever its
-            // online path holds.
-            list.add(entity.getOnlinePath());
+            // One entry per uploaded grid item in grid order; photos still uploading or failed
+            // have no online path and are left out.
+            if (!TextUtils.isEmpty(entity.getOnlinePath())) {
+                list.add(entity.getOnlinePath());
+            }
         }
         return list;
     }

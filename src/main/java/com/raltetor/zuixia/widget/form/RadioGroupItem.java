@@ -161,4 +161,14 @@ public class RadioGroupItem extends LinearLayout implements IComponent<Object, R
     public void setSeparatorVisible(boolean visible) {
         separatorView.setVisibility(visible ? VISIBLE : GONE);
     }
+
+    @Override
+    public void setVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public boolean isVisible() {
+        return getVisibility() == VISIBLE;
+    }
 }

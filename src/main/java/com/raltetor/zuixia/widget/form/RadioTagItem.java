@@ -171,4 +171,14 @@ public class RadioTagItem extends LinearLayout implements IComponent<Object, Rad
     public void setSeparatorVisible(boolean visible) {
         separatorView.setVisibility(visible ? VISIBLE : GONE);
     }
+
+    @Override
+    public void setVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public boolean isVisible() {
+        return getVisibility() == VISIBLE;
+    }
 }

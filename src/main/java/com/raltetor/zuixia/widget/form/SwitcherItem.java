@@ -82,4 +82,14 @@ public class SwitcherItem extends LinearLayout implements IComponent<Boolean, Sw
     public void setSeparatorVisible(boolean visible) {
         separatorView.setVisibility(visible ? VISIBLE : GONE);
     }
+
+    @Override
+    public void setVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public boolean isVisible() {
+        return getVisibility() == VISIBLE;
+    }
 }

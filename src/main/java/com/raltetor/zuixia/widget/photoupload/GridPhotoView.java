@@ -40,7 +40,7 @@ public class GridPhotoView extends FrameLayout implements PhotoUploadAdapter.OnI
 
     public GridPhotoView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View view = LayoutInflater.from(context).inflate(R.layout.view_photo_upload, this, true);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_grid_photo, this, true);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_photo_list);
         // Spacing must be created with the same span count as the layout manager below (3), or the
         // column math in the decoration no longer matches the real columns.

@@ -253,9 +253,11 @@ public class ZxDatePickerPopup extends ZxBasePopWindow {
 
 		choiceGridAdapter = new ZxStatusChoiceGridAdapter(mContext, buildChoiceItems());
 		mChoiceDateGv.setAdapter(choiceGridAdapter);
-		// The grid shows "today" selected, but startTime and endTime stay 0 until an event or pick
+		// The grid shows "today" selected, and the range starts as today's until an event or pick
 		// arrives.
 		choiceGridAdapter.setSelected("today");
+		startTime = DateUtils.getTodayBegin().getTime();
+		endTime = DateUtils.getTodayEnd().getTime();
 	}
 
 	public void setOnDatePickerListener(OnDatePickerListener listener){

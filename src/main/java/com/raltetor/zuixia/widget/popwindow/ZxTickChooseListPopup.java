@@ -54,9 +54,10 @@ public class ZxTickChooseListPopup extends ZxBasePopWindow {
         // only set by the single-argument constructor.
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.popup_tick_choose_list, null, false);
         RecyclerView recyclerView = (RecyclerView) contentView;
-        // The list keeps the base touch listener, so lifting a finger inside it dismisses the
-        // popup.
+        // The base touch listener is removed again, so the list scrolls and a lift inside it does
+        // not dismiss the popup.
         configContentView(recyclerView);
+        isRecyclerViewContent();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new TickChooseListAdapter(mContext);

@@ -20,7 +20,7 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.Util;
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 import okio.Buffer;
 import okio.BufferedSource;
@@ -91,7 +91,7 @@ public class ConnectStateInterceptor implements Interceptor {
             final ByteArrayOutputStream baos = new ByteArrayOutputStream();
             copy(body.byteStream(), baos);
             // Falls back to UTF-8 when there is no content type or it names no charset.
-            Charset charset = null != body.contentType() ? body.contentType().charset(Util.UTF_8) : Util.UTF_8;
+            Charset charset = null != body.contentType() ? body.contentType().charset(UTF_8) : UTF_8;
             // Image bodies and bodies without a content type are logged as a placeholder, but
             // their bytes are still returned.
             String content = null != body.contentType() &&

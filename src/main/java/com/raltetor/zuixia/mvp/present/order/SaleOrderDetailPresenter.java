@@ -25,9 +25,7 @@ public class SaleOrderDetailPresenter implements SaleOrderDetailContract.Present
     @Override
     public void cancelOrder(Integer orderId, String reason) {
 
-        // The reason argument is not passed on; the repo always receives an empty string as the
-        // cancel reason.
-        this.repo.cancelOrder(orderId, "", new StandCallback<Boolean>() {
+        this.repo.cancelOrder(orderId, reason, new StandCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 // After detachFromView the view is null, so late responses are dropped instead of

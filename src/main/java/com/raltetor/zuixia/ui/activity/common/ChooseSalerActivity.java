@@ -183,13 +183,13 @@ public class ChooseSalerActivity extends ZXBaseActivity {
 
     /**
      * Only the first position for each initial is kept, so the index bar jumps to the top of that
-     * letter's group. Null entries are skipped. Entries from an earlier load are never removed, so
-     * a reload after a search keeps any older positions already recorded.
+     * letter's group. Null entries are skipped. Each load starts a fresh index.
      */
     private void buildLetterIndex(List<SalersBean.Saler> list) {
         if (list == null) {
             return;
         }
+        letterPositions.clear();
         for (int position = 0; position < list.size(); position++) {
             if (list.get(position) != null) {
                 char familyNamePY = list.get(position).getFamilyNamePY();

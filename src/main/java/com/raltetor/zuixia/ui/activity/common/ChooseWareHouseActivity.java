@@ -98,7 +98,7 @@ public class ChooseWareHouseActivity extends ZXBaseActivity {
         mRecycleView.setLayoutManager(manager);
         adapter = new ChooseWareHouseAdapter();
         mRecycleView.setAdapter(adapter);
-        mEmptyLayout.setOnClickListener(new View.OnClickListener() {
+        mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadWareHouses();

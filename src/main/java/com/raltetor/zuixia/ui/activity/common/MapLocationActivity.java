@@ -48,7 +48,7 @@ public class MapLocationActivity extends ZXBaseActivity implements PoiSearch.OnP
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         enableNormalTitle("确定");
@@ -138,7 +138,7 @@ public class MapLocationActivity extends ZXBaseActivity implements PoiSearch.OnP
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The helper is released before the base class tears down the activity.
         LocationHelper.getInstance(this).destroy();
         super.onDestroy();

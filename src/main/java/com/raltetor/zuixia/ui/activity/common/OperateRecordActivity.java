@@ -49,7 +49,7 @@ public class OperateRecordActivity extends ZXBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         enableNormalTitle();

@@ -43,7 +43,7 @@ public class OperationRecordActivity extends ZXBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         enableNormalTitle();
         setContentView(R.layout.activity_order_operation_record);

@@ -63,7 +63,7 @@ public class PhotoManagerActivity extends ZXBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         enableNormalTitle();
@@ -82,8 +82,8 @@ public class PhotoManagerActivity extends ZXBaseActivity {
             emptyLayout.setEnabled(false);
         }
 
-        // The grid is capped at 3 photos.
-        gridView.setMaxLimit(3);
+        // The grid takes 3 photos, and shows every photo passed in when there are more.
+        gridView.setMaxLimit(Math.max(3, photoList.size()));
         gridView.setModeType(modeType);
         gridView.setData(photoList);
     }

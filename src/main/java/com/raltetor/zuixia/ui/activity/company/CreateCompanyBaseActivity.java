@@ -52,8 +52,8 @@ public class CreateCompanyBaseActivity extends ZXBaseActivity {
      */
     public String companyName;
     /**
-     * Holds the visible picker text, not the picker's code value, because isCanSubmit reads it
-     * back from mScaleTv.
+     * Holds the picked scale's code, which the picker leaves as the tag of mScaleTv; isCanSubmit
+     * reads it back from there.
      */
     public String scale;
 
@@ -113,9 +113,9 @@ public class CreateCompanyBaseActivity extends ZXBaseActivity {
                 .withOptionPickedListener(new SCOptionPicker.OnOptionPickedListener() {
                     @Override
                     public void onOptionPicked(String value, String text) {
-                        // Only the label is kept; the code value from the picker is dropped, so
-                        // the request carries the label text.
+                        // The label is shown; the code goes to the request through the tag.
                         mScaleTv.setText(text);
+                        mScaleTv.setTag(value);
                     }
                 })
                 .show();
@@ -127,7 +127,7 @@ public class CreateCompanyBaseActivity extends ZXBaseActivity {
      */
     public boolean isCanSubmit() {
         companyName = mNameEt.getText().toString();
-        scale = mScaleTv.getText().toString();
+        scale = (String) mScaleTv.getTag();
         if (TextUtils.isEmpty(companyName)){
             ZxGlobalUtils.toast(this,"请填写公司名称");
             return false;

@@ -6,6 +6,7 @@ import com.raltetor.zuixia.ZuiXiaAppLike;
 import com.raltetor.zuixia.api.LoginApi;
 import com.raltetor.zuixia.lib.base.retrofit.ResponseError;
 import com.raltetor.zuixia.lib.base.retrofit.StandCallback;
+import com.raltetor.zuixia.lib.base.retrofit.StandResp;
 import com.raltetor.zuixia.lib.base.retrofit.ZxRetrofitFactory;
 import com.raltetor.zuixia.lib.base.util.StringUtils;
 import com.raltetor.zuixia.model.login.LoginReq;
@@ -14,6 +15,9 @@ import com.raltetor.zuixia.retrofit.ErrorHandler;
 import com.raltetor.zuixia.ui.activity.MainActivity;
 import com.raltetor.zuixia.ui.activity.login.LoginActivity;
 import com.raltetor.zuixia.util.ZxGlobalUtils;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Last step of registration: logs in with the registered credentials if needed, creates the
@@ -30,7 +34,7 @@ public class CreateCompanyFromRegisterActivity extends CreateCompanyBaseActivity
         // the intent and must not be null.
         LoginActivity.start(CreateCompanyFromRegisterActivity.this, loginReq.getLoginName(), loginReq.getPassword());
         //如果账号已登录，清除除上次登录手机号之外的所有账号信息
-        if (ZuiXiaAppLike.getLoginInfo().getToken()!=null) {
+        if (ZuiXiaAppLike.isLogin()) {
             ZuiXiaAppLike.clearAccountExceptPhones();
         }
     }
@@ -72,6 +76,18 @@ public class CreateCompanyFromRegisterActivity extends CreateCompanyBaseActivity
             LoginReq _loginReq = new LoginReq(loginReq.getLoginName(), StringUtils.md5Str(loginReq.getPassword()));
             loginApi.login(_loginReq).enqueue(new StandCallback<User>(){
                 @Override
+                public void onResponse(Call<StandResp<User>> call, Response<StandResp<User>> response) {
+                    // An account without a company is refused with the not-joined code; the
+                    // refusal still carries the user, the one to go on with here.
+                    StandResp<User> body = response.body();
+                    if (body != null && body.getData() != null) {
+                        onSuccess(body.getData());
+                    } else {
+                        super.onResponse(call, response);
+                    }
+                }
+
+                @Override
                 public void onSuccess(User result) {
                     if (result != null){
                         // The session is stored before createCompany, because loadUserInfo later
@@ -88,9 +104,6 @@ public class CreateCompanyFromRegisterActivity extends CreateCompanyBaseActivity
                 public void onFailed(ResponseError error) {
                     mLoadingDialog.dismiss();
                     ErrorHandler.commonError(CreateCompanyFromRegisterActivity.this,error);
-                    // A login failure still opens the main screen instead of leaving the user on
-                    // this page.
-                    goToMain(CreateCompanyFromRegisterActivity.this);
                 }
             });
         }
@@ -127,7 +140,6 @@ public class CreateCompanyFromRegisterActivity extends CreateCompanyBaseActivity
             public void onFailed(ResponseError error) {
                 mLoadingDialog.dismiss();
                 ErrorHandler.commonError(CreateCompanyFromRegisterActivity.this, error);
-                goToMain(CreateCompanyFromRegisterActivity.this);
             }
         });
     }

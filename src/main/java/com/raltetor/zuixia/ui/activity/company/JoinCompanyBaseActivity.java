@@ -68,8 +68,8 @@ public class JoinCompanyBaseActivity extends ZXBaseActivity {
 
     public void initData(){
         companyApi = ZxRetrofitFactory.getInstance().create(CompanyApi.class);
-        // One request object lasts for the whole screen, so the saler flag set by the radio
-        // listener is kept until submit.
+        // One request object lasts for the whole screen, so the saler flag read from the radio
+        // group is kept until submit.
         joinCompanyReq = new JoinCompanyReq();
         mLoadingDialog = new ZxLoadingDialog(this);
     }
@@ -82,11 +82,11 @@ public class JoinCompanyBaseActivity extends ZXBaseActivity {
         mIsSalerRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Set only when the checked button changes; until the user makes a choice the
-                // request keeps its default saler value.
                 joinCompanyReq.setSaler(checkedId == R.id.is_saler_rb_yes);
             }
         });
+        // The layout's initial choice counts too, not only a change.
+        joinCompanyReq.setSaler(mIsSalerRg.getCheckedRadioButtonId() == R.id.is_saler_rb_yes);
     }
 
     /**

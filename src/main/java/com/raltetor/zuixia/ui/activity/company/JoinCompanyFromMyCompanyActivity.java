@@ -34,7 +34,7 @@ public class JoinCompanyFromMyCompanyActivity extends JoinCompanyBaseActivity {
     public void onJoinSuccess(Boolean joinSuccess) {
         super.onJoinSuccess(joinSuccess);
         mLoadingDialog.dismiss();
-        if (joinSuccess == true) {
+        if (Boolean.TRUE.equals(joinSuccess)) {
             ZxGlobalUtils.toast(this, "加入成功,审核中");
             setResult(Activity.RESULT_OK);
             finish();

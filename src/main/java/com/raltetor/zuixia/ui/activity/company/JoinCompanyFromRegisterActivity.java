@@ -7,6 +7,7 @@ import com.raltetor.zuixia.ZuiXiaAppLike;
 import com.raltetor.zuixia.api.LoginApi;
 import com.raltetor.zuixia.lib.base.retrofit.ResponseError;
 import com.raltetor.zuixia.lib.base.retrofit.StandCallback;
+import com.raltetor.zuixia.lib.base.retrofit.StandResp;
 import com.raltetor.zuixia.lib.base.retrofit.ZxRetrofitFactory;
 import com.raltetor.zuixia.lib.base.util.StringUtils;
 import com.raltetor.zuixia.model.login.LoginReq;
@@ -17,6 +18,7 @@ import com.raltetor.zuixia.ui.activity.login.LoginActivity;
 import com.raltetor.zuixia.util.ZxGlobalUtils;
 
 import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Join screen reached during registration, whether or not the user is logged in yet. It needs the
@@ -62,7 +64,7 @@ public class JoinCompanyFromRegisterActivity extends JoinCompanyBaseActivity {
     }
 
     private void loadUserInfo() {
-        Call<User> call = loginApi.checkLoginAndLoadUserInfo(ZuiXiaAppLike.getLoginInfo().getToken());
+        Call<StandResp<User>> call = loginApi.checkLoginAndLoadUserInfo(ZuiXiaAppLike.getLoginInfo().getToken());
         call.enqueue(new StandCallback<User>() {
             @Override
             public void onSuccess(User model) {
@@ -105,8 +107,20 @@ public class JoinCompanyFromRegisterActivity extends JoinCompanyBaseActivity {
             // The password is sent hashed by StringUtils.md5Str; this.loginReq keeps the plain one
             // for back().
             LoginReq loginReq = new LoginReq(this.loginReq.getLoginName(), StringUtils.md5Str(this.loginReq.getPassword()));
-            Call<User> call = loginApi.login(loginReq);
+            Call<StandResp<User>> call = loginApi.login(loginReq);
             call.enqueue(new StandCallback<User>() {
+                @Override
+                public void onResponse(Call<StandResp<User>> call, Response<StandResp<User>> response) {
+                    // An account without a company is refused with the not-joined code; the
+                    // refusal still carries the user, the one to go on with here.
+                    StandResp<User> body = response.body();
+                    if (body != null && body.getData() != null) {
+                        onSuccess(body.getData());
+                    } else {
+                        super.onResponse(call, response);
+                    }
+                }
+
                 @Override
                 public void onSuccess(User model) {
                     if (model != null) {
@@ -135,7 +149,7 @@ public class JoinCompanyFromRegisterActivity extends JoinCompanyBaseActivity {
         // is cleared, so the user goes back logged out.
         LoginActivity.start(this, loginReq.getLoginName(), loginReq.getPassword());
 
-        if (ZuiXiaAppLike.getLoginInfo().getToken() != null) {
+        if (ZuiXiaAppLike.isLogin()) {
             ZuiXiaAppLike.clearAccountExceptPhones();
         }
     }

@@ -25,6 +25,7 @@ import com.raltetor.zuixia.event.CreateAccountEvent;
 import com.raltetor.zuixia.lib.base.ZXBaseActivity;
 import com.raltetor.zuixia.lib.base.retrofit.ResponseError;
 import com.raltetor.zuixia.lib.base.retrofit.StandCallback;
+import com.raltetor.zuixia.lib.base.retrofit.StandResp;
 import com.raltetor.zuixia.lib.base.retrofit.ZxRetrofitFactory;
 import com.raltetor.zuixia.lib.widgetlib.loading.ZxLoadingDialog;
 import com.raltetor.zuixia.lib.widgetlib.widget.EmptyLayout;
@@ -129,7 +130,7 @@ public class MyCompanyListActivity extends ZXBaseActivity {
         if (isShowLoadingDialog == true) {
             loadingDialog.show();
         }
-        Call<List<CompanyItemBean>> call = companyApi.loadCompanyList();
+        Call<StandResp<List<CompanyItemBean>>> call = companyApi.loadCompanyList();
         call.enqueue(new StandCallback<List<CompanyItemBean>>() {
             @Override
             public void onSuccess(List<CompanyItemBean> model) {
@@ -218,7 +219,7 @@ public class MyCompanyListActivity extends ZXBaseActivity {
 
     private void switchMainCompany(@NonNull Integer companyId) {
         loadingDialog.show();
-        Call<String> call = companyApi.changeMainCompany(companyId);
+        Call<StandResp<String>> call = companyApi.changeMainCompany(companyId);
         call.enqueue(new StandCallback<String>() {
             @Override
             public void onSuccess(String model) {
@@ -239,7 +240,7 @@ public class MyCompanyListActivity extends ZXBaseActivity {
 
     private void exitCompany(final Integer companyId) {
         loadingDialog.show();
-        Call<Boolean> call = companyApi.exitCompany(companyId, ZuiXiaAppLike.getLoginInfo().getToken());
+        Call<StandResp<Boolean>> call = companyApi.exitCompany(companyId, ZuiXiaAppLike.getLoginInfo().getToken());
         call.enqueue(new StandCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean model) {
@@ -261,7 +262,7 @@ public class MyCompanyListActivity extends ZXBaseActivity {
     }
 
     private void refreshLoginInfo() {
-        Call<User> userCall = loginApi.checkLoginAndLoadUserInfo(ZuiXiaAppLike.getLoginInfo().getToken());
+        Call<StandResp<User>> userCall = loginApi.checkLoginAndLoadUserInfo(ZuiXiaAppLike.getLoginInfo().getToken());
         userCall.enqueue(new StandCallback<User>() {
             @Override
             public void onSuccess(User model) {

@@ -446,13 +446,12 @@ public class CreateStoreActivity extends ZXBaseActivity implements CreateStoreCo
             @Override
             public <T> void onChange(T value, ItemProperty itemProperty,
                                      IComponent component) {
-                // The radio item is updated by hand before the bean. Direct sales becomes true
-                // only when the value's string form is "是". A null value leaves the bean
-                // unchanged.
+                // The radio item is updated by hand before the bean. The value is the picked
+                // option's own (true for "是"). A null value leaves the bean unchanged.
                 if (TextUtils.equals(itemProperty.getKey(), "isDirect")) {
                     ((RadioGroupItem) component).setValue(value);
                     if (value != null) {
-                        customerCreateBean.setDirectSales(TextUtils.equals("是", String.valueOf(value)));
+                        customerCreateBean.setDirectSales(Boolean.TRUE.equals(value));
                     }
                 }
             }

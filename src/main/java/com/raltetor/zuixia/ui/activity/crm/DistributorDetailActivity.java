@@ -237,8 +237,8 @@ public class DistributorDetailActivity extends ZXBaseActivity {
         // customer has not been marked on the map.
         if (null != customerDetail && null != customerDetail.getLatitude()
                 && null != customerDetail.getLongitude()) {
-            MapUtils.startRoutePlanAMap(DistributorDetailActivity.this, customerDetail.getLatitude(),
-                    customerDetail.getLongitude());
+            MapUtils.startRoutePlanAMap(DistributorDetailActivity.this, customerDetail.getLatitude().doubleValue(),
+                    customerDetail.getLongitude().doubleValue());
         } else {
             ZxGlobalUtils.toast(DistributorDetailActivity.this, "该客户未打点");
         }
@@ -249,8 +249,9 @@ public class DistributorDetailActivity extends ZXBaseActivity {
      */
     @OnClick(R.id.place_order_btn)
     public void goPlaceOrder() {
-        // -1 and the enter type string are passed as is to PlaceOrderActivity.
-        PlaceOrderActivity.start(DistributorDetailActivity.this, -1, "enterTypePlaceOrder");
+        // Nothing to order for before the first detail request has succeeded.
+        if (customerDetail == null) return;
+        PlaceOrderActivity.start(DistributorDetailActivity.this, customerDetail.getId(), "enterTypePlaceOrder");
     }
 
     /**

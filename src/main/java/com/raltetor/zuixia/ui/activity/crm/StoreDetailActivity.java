@@ -111,8 +111,8 @@ public class StoreDetailActivity extends ZXBaseActivity {
 
 	@OnClick(R.id.operate_place_order_tv)
 	public void goPlaceOrder() {
-		// Throws if customerDetail is still null, that is before the first detail request has
-		// succeeded.
+		// Nothing to order for before the first detail request has succeeded.
+		if (customerDetail == null) return;
 		PlaceOrderActivity.start(this, customerDetail.getId(), "enterTypePlaceOrder");
 	}
 
@@ -325,8 +325,8 @@ public class StoreDetailActivity extends ZXBaseActivity {
 	@OnClick(R.id.operate_go_here_layout)
 	public void startRoutePlanAMap() {
 		// Both coordinates must be present; otherwise a toast says the customer has no map point.
-		if(customerDetail.getLatitude() != null && customerDetail.getLongitude() != null){
-			MapUtils.startRoutePlanAMap(this, customerDetail.getLatitude(), customerDetail.getLongitude());
+		if(customerDetail != null && customerDetail.getLatitude() != null && customerDetail.getLongitude() != null){
+			MapUtils.startRoutePlanAMap(this, customerDetail.getLatitude().doubleValue(), customerDetail.getLongitude().doubleValue());
 		}else{
 			ZxGlobalUtils.toast(this, "该客户未打点");
 		}

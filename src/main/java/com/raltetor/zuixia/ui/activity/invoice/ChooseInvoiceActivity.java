@@ -33,7 +33,7 @@ public class ChooseInvoiceActivity extends ZXBaseActivity {
     private SingleRadioItem noNeedInvoiceItem, commonInvoiceItem, specialInvoiceItem;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         enableNormalTitle();
         setContentView(R.layout.activity_choose_invoice);

@@ -113,7 +113,7 @@ public class ConfirmOrderActivity extends ZXBaseActivity {
      * customerApi and loadingDialog.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_order);
         ButterKnife.bind(this);
@@ -151,9 +151,9 @@ public class ConfirmOrderActivity extends ZXBaseActivity {
      * 获取客户详情
      */
     private void fetchCustomerDetail() {
-        // A customer id of -1 means none; no request is sent and the receiver and customer views
-        // keep their layout text.
-        if (shopCartInfo.getCustomerId() == -1) {
+        // A customer id of -1 or none at all means no customer; no request is sent and the
+        // receiver and customer views keep their layout text.
+        if (shopCartInfo.getCustomerId() == null || shopCartInfo.getCustomerId() == -1) {
             ZxGlobalUtils.toast(this, "客户id不存在");
             return;
         }
@@ -194,11 +194,8 @@ public class ConfirmOrderActivity extends ZXBaseActivity {
         } else {
             mReceiverAddressTv.setText(response.getAddress());
         }
-        // An empty phone leaves the view's previous text, which is later sent as the mobile
-        // number.
-        if (!TextUtils.isEmpty(response.getTellPhone())) {
-            mReceiverPhoneTv.setText(response.getTellPhone());
-        }
+        // An empty phone empties the view, so no placeholder is sent as the mobile number.
+        mReceiverPhoneTv.setText(response.getTellPhone());
         mCustomerNameTv.setText(response.getUserNameDisplay());
         mCustomerLevelTv.setText(response.getCustomerLevelNameDisplay());
         mCustomerAreaTv.setText(response.getAreaNameDisplay());
@@ -336,7 +333,7 @@ public class ConfirmOrderActivity extends ZXBaseActivity {
 
     @OnClick(R.id.submit_layout)
     void submitOrder() {
-        if (shopCartInfo.getCustomerId() == -1) {
+        if (shopCartInfo.getCustomerId() == null || shopCartInfo.getCustomerId() == -1) {
             ZxGlobalUtils.toast(this, "客户id不存在");
             return;
         }

@@ -184,6 +184,7 @@ public class SaleOrderDetailActivity extends ZXBaseActivity implements SaleOrder
         // The scroll flag is set before the reload so the page returns to the top once the new
         // status is shown.
         needScroll = true;
+        setResult(RESULT_OK);
         //作废订单信息成功，重新请求订单详情
         loadOrderDetail2();
     }
@@ -197,6 +198,7 @@ public class SaleOrderDetailActivity extends ZXBaseActivity implements SaleOrder
     public void confirmReceivedSuccess(Boolean success) {
         // The flag is never cleared, so every later load also scrolls to the top.
         needScroll = true;
+        setResult(RESULT_OK);
         //确认收货成功，重新请求订单详情
         loadOrderDetail2();
     }

@@ -367,7 +367,7 @@ public class SaleOrderListActivity extends ZXBaseActivity {
                 refreshList();
             }
         });
-        mEmptyLayout.setOnClickListener(new View.OnClickListener() {
+        mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refreshList();

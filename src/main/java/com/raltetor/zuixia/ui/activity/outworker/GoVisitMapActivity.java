@@ -132,7 +132,7 @@ public class GoVisitMapActivity extends ZXBaseActivity implements AMapLocationLi
         // A customer without both coordinates is placed at (0, 0); onClickGoHere checks the raw
         // coordinates again so that route planning never targets this placeholder.
         if (visitItem.getLatitude()!= null&&visitItem.getLongitude()!=null){
-            latLng = new LatLng(visitItem.getLatitude(),visitItem.getLongitude());
+            latLng = new LatLng(visitItem.getLatitude().doubleValue(),visitItem.getLongitude().doubleValue());
         }else{
             latLng = new LatLng(0, 0);
         }

@@ -9,6 +9,7 @@ import android.view.View;
 import com.raltetor.zuixia.ZuiXiaAppLike;
 import com.raltetor.zuixia.api.crm.CustomerConfigApi;
 import com.raltetor.zuixia.common.enums.CustomerTypeEnum;
+import com.raltetor.zuixia.common.enums.RoleTypeEnum;
 import com.raltetor.zuixia.common.enums.VisitRecordStatusEnum;
 import com.raltetor.zuixia.lib.base.retrofit.ResponseError;
 import com.raltetor.zuixia.lib.base.retrofit.StandCallback;
@@ -16,6 +17,7 @@ import com.raltetor.zuixia.lib.base.retrofit.ZxRetrofitFactory;
 import com.raltetor.zuixia.lib.widgetlib.loading.ZxLoadingDialog;
 import com.raltetor.zuixia.model.common.SalersBean;
 import com.raltetor.zuixia.model.crm.config.CustomerLevel;
+import com.raltetor.zuixia.model.login.User;
 import com.raltetor.zuixia.model.outworker.ChooseRoute;
 import com.raltetor.zuixia.model.outworker.VisitRecordChoiceBean;
 import com.raltetor.zuixia.retrofit.ErrorHandler;
@@ -182,7 +184,7 @@ public class VisitRecordChoiceActivity extends BaseChoiceActivity {
             map.put("customerArea",choiceBean.getAreaName());
         }
 
-        if (choiceBean.getRouteId()!=null&&!TextUtils.isEmpty(choiceBean.getAreaName())){
+        if (choiceBean.getRouteId()!=null&&!TextUtils.isEmpty(choiceBean.getRouteName())){
             map.put("route",choiceBean.getRouteName());
         }
 
@@ -274,7 +276,12 @@ public class VisitRecordChoiceActivity extends BaseChoiceActivity {
             );
         }else if (TextUtils.equals(item.getKey(),"route")){
             // A route can only be picked inside an area, because ChooseRouteActivity is opened
-            // with the area id and name.
+            // with the area id and name; staff users have no area row and use their own managed area.
+            User user = ZuiXiaAppLike.getLoginInfo();
+            if (TextUtils.equals(user.getRoleCode(), RoleTypeEnum.STAFF.getCode())) {
+                ChooseRouteActivity.startForResult(this, 3, user.getManageAreaId(), user.getManageAreaName(), selectedRoute);
+                return;
+            }
             if (choiceBean.getAreaId()==null) {
                 ZxGlobalUtils.toast(this,"请先选择业务区域");
                 return;

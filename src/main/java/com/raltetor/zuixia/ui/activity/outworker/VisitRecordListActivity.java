@@ -60,7 +60,7 @@ public class VisitRecordListActivity extends ZXBaseActivity {
     private ZxDatePickerPopup datePickerPopup;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         enableNormalTitle();
         setContentView(R.layout.activity_visit_record);

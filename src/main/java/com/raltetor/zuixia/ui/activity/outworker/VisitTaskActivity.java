@@ -274,7 +274,7 @@ public class VisitTaskActivity extends ZXBaseActivity implements VisitTaskContra
         dialog.show();
     }
 
-    @OnClick(R.id.tv_add_visit_remark)
+    @OnClick(R.id.rl_add_visit_remark)
     public void onClickAddVisitRemark() {
         EditRemarkActivity.start(this, REQ_CODE_REMARK, visitRecordUpdate.getMessage());
     }
@@ -470,7 +470,7 @@ public class VisitTaskActivity extends ZXBaseActivity implements VisitTaskContra
     public final float measureDistance(double latitude, double longitude) {
         // 客户没有经纬度信息时返回 -1
         if (visitItem.getLatitude() != null && visitItem.getLongitude() != null) {
-            LatLng latLngCustomer = new LatLng(visitItem.getLatitude(), visitItem.getLongitude());
+            LatLng latLngCustomer = new LatLng(visitItem.getLatitude().doubleValue(), visitItem.getLongitude().doubleValue());
             LatLng latLngCurrent = new LatLng(latitude, longitude);
             float distance = LocationHelper.getInstance(this).getDistanceTwoPoint(latLngCustomer, latLngCurrent);
             return distance;
@@ -506,6 +506,7 @@ public class VisitTaskActivity extends ZXBaseActivity implements VisitTaskContra
             this.visitStep = visitStep;
         }
         mPhotoNumber.setText(String.format(Locale.CHINA, "(请拍%d张)", this.visitStep.getPhotoNumber()));
+        photoAdapter.setMaxLimit(this.visitStep.getPhotoNumber());
     }
 
     @Override
@@ -664,7 +665,7 @@ public class VisitTaskActivity extends ZXBaseActivity implements VisitTaskContra
         }
     }
 
-    @OnClick(R.id.tv_add_photo)
+    @OnClick(R.id.tv_photo_button)
     public void onClickPhotoButton() {
         // This is how many photos may still be taken. For example, with 3 required and 1 in the
         // list, the picker gets 2. The list may also hold entries still uploading.
@@ -678,7 +679,7 @@ public class VisitTaskActivity extends ZXBaseActivity implements VisitTaskContra
         photoAndMapEntity.setDeviation((int)distance);
         // The customer position is attached only when both coordinates exist.
         if (visitItem.getLatitude()!=null && visitItem.getLongitude()!=null) {
-            photoAndMapEntity.setCustomerLatLng(new LatLng(visitItem.getLatitude(), visitItem.getLongitude()));
+            photoAndMapEntity.setCustomerLatLng(new LatLng(visitItem.getLatitude().doubleValue(), visitItem.getLongitude().doubleValue()));
         }
 
         PhoenixUtil.goTakePhotoLocation(this, remainCount, photoAndMapEntity, new OnPickerListener() {

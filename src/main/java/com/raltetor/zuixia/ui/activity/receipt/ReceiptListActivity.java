@@ -154,7 +154,7 @@ public class ReceiptListActivity extends ZXBaseActivity {
             }
         });
 
-        mEmptyLayout.setOnClickListener(new View.OnClickListener() {
+        mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retries with the last filter, so a tap never changes which status is shown.

@@ -165,7 +165,7 @@ public class StoreListFragment extends ZXBaseFragment {
             }
         });
 
-        mEmptyLayout.setOnClickListener(new View.OnClickListener() {
+        mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 reloadFromFirstPage();

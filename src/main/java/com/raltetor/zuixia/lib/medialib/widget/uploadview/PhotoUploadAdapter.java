@@ -364,11 +364,11 @@ public class PhotoUploadAdapter extends RecyclerView.Adapter<PhotoUploadAdapter.
 
                 @Override
                 public void onSuccess(MediaEntity entity) {
-                    if (TextUtils.isEmpty(UploadTask.this.entity.getOnlinePath())) {
+                    if (TextUtils.isEmpty(entity.getOnlinePath())) {
                         UploadTask.this.entity.setUploadState(2);
                     } else {
                         UploadTask.this.entity.setUploadState(3);
-                        UploadTask.this.entity.setOnlinePath(UploadTask.this.entity.getOnlinePath());
+                        UploadTask.this.entity.setOnlinePath(entity.getOnlinePath());
                     }
                     org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 }

@@ -177,6 +177,7 @@ public class PictureCompresser implements Handler.Callback {
             if (compressListener != null) {
                 compressListener.onError(new NullPointerException("image file cannot be null"));
             }
+            return;
         }
         new Thread(new Runnable() {
             @Override

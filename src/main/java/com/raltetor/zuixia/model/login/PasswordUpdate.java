@@ -1,0 +1,7 @@
+package com.raltetor.zuixia.model.login;
+
+/**
+ * Body of LoginApi's updatePassword call, which no screen makes yet.
+ */
+public class PasswordUpdate {
+}

@@ -1,0 +1,101 @@
+package com.raltetor.zuixia;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.raltetor.zuixia.api.LoginApi;
+import com.raltetor.zuixia.lib.base.retrofit.StandResp;
+import com.raltetor.zuixia.lib.base.retrofit.ZxRetrofitFactory;
+import com.raltetor.zuixia.lib.base.util.LocationHelper;
+import com.raltetor.zuixia.lib.base.util.StringUtils;
+import com.raltetor.zuixia.model.login.LoginReq;
+import com.raltetor.zuixia.model.login.User;
+import com.raltetor.zuixia.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the app in its host against the stand-in server: each test starts from the seed data, with
+ * the app pointed at the server and nothing stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    public static final String PHONE = "13800000001";
+    public static final String PHONE_NO_COMPANY = "13800000002";
+    public static final String PASSWORD = "123456";
+
+    protected static StubServer server;
+
+    @Before
+    public void pointAppAtServer() {
+        if (server == null) {
+            server = StubServer.start();
+        }
+        server.reset();
+        // The shared location helper outlives a test; a request left waiting would block the next.
+        LocationHelper.instance = null;
+        StartApp.pointAppAt(server.baseUrl());
+    }
+
+    /** Logs in through the app's own API and stores the user, as the login screen does. */
+    protected User login(String phone) throws Exception {
+        User user = ZxRetrofitFactory.getLoginInstance().create(LoginApi.class)
+                .login(new LoginReq(phone, StringUtils.md5Str(PASSWORD))).execute().body().getData();
+        ZuiXiaAppLike.setLoginInfo(user);
+        return user;
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** The next activity the app started, built and shown as the system would. */
+    protected static Activity startNext(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertTrue("no activity was started", next != null);
+        return start((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds: the server's answers arrive on other threads. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            Thread.sleep(10);
+        }
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("no view " + id, view != null);
+        view.performClick();
+        idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+}

@@ -1,0 +1,97 @@
+package com.raltetor.zuixia.ui.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.raltetor.zuixia.AppTestBase;
+import com.raltetor.zuixia.R;
+import com.raltetor.zuixia.ZuiXiaAppLike;
+import com.raltetor.zuixia.model.login.LoginReq;
+import com.raltetor.zuixia.ui.activity.MainActivity;
+import com.raltetor.zuixia.ui.activity.company.JoinOrCreateCompanyActivity;
+import com.raltetor.zuixia.util.CacheDataUtil;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoginActivityTest extends AppTestBase {
+
+    private LoginActivity launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(LoginActivity.class.getName(), launcher.getComponent().getClassName());
+        return start(LoginActivity.class, launcher);
+    }
+
+    private Intent submit(LoginActivity activity, String phone, String password) throws Exception {
+        type(activity, R.id.login_phone_et, phone);
+        type(activity, R.id.login_password_et, password);
+        click(activity, R.id.login_btn);
+        waitFor(() -> !activity.loadingDialog.isShowing());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void loginWithSeedAccountOpensMainScreenAndKeepsThePhone() throws Exception {
+        LoginActivity activity = launch();
+        Intent next = submit(activity, PHONE, PASSWORD);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(ZuiXiaAppLike.isLogin());
+        assertEquals(PHONE, ZuiXiaAppLike.loginUser.getLoginName());
+        assertTrue(activity.isFinishing());
+        assertTrue(CacheDataUtil.getPrefData("loginList", "").contains(PHONE));
+        // The kept phone survives the next logout and fills the field in.
+        ZuiXiaAppLike.clearAccountExceptPhones();
+        assertEquals(PHONE, ((TextView) launch().findViewById(R.id.login_phone_et)).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStays() throws Exception {
+        LoginActivity activity = launch();
+        assertNull(submit(activity, PHONE, "wrong"));
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(!ZuiXiaAppLike.isLogin() && !activity.isFinishing());
+    }
+
+    @Test
+    public void emptyFieldsAreReportedWithoutACall() throws Exception {
+        LoginActivity activity = launch();
+        type(activity, R.id.login_password_et, PASSWORD);
+        click(activity, R.id.login_btn);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.login_phone_et, PHONE);
+        type(activity, R.id.login_password_et, "");
+        click(activity, R.id.login_btn);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.callCount("/account/login"));
+    }
+
+    @Test
+    public void accountWithoutCompanyGoesToJoinOrCreate() throws Exception {
+        Intent next = submit(launch(), PHONE_NO_COMPANY, PASSWORD);
+        assertEquals(JoinOrCreateCompanyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PHONE_NO_COMPANY, ((LoginReq) next.getParcelableExtra("loginReqBean")).getLoginName());
+    }
+
+    @Test
+    public void storedLoginOpensMainScreenAtOnce() throws Exception {
+        login(PHONE);
+        LoginActivity activity = launch();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void startFillsInPhoneAndPassword() {
+        LoginActivity.start(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LoginActivity activity = start(LoginActivity.class, intent);
+        assertEquals(PASSWORD, ((TextView) activity.findViewById(R.id.login_password_et)).getText().toString());
+    }
+}

@@ -1,0 +1,236 @@
+package com.raltetor.zuixia.ui.fragment.crm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.raltetor.zuixia.AppTestBase;
+import com.raltetor.zuixia.R;
+import com.raltetor.zuixia.adapter.widget.ChooseSalerAdapter;
+import com.raltetor.zuixia.lib.base.util.LocationHelper;
+import com.raltetor.zuixia.lib.widgetlib.treeview.TreeViewAdapter;
+import com.raltetor.zuixia.lib.widgetlib.treeview.ZxTreeView;
+import com.raltetor.zuixia.model.common.SalersBean;
+import com.raltetor.zuixia.model.crm.CustomerListBean.CustomerItemBean;
+import com.raltetor.zuixia.ui.activity.MainActivity;
+import com.raltetor.zuixia.ui.activity.common.BusinessAreaActivity;
+import com.raltetor.zuixia.ui.activity.common.ChooseRouteActivity;
+import com.raltetor.zuixia.ui.activity.common.ChooseSalerActivity;
+import com.raltetor.zuixia.ui.activity.common.SearchActivity;
+import com.raltetor.zuixia.ui.activity.crm.CreateStoreActivity;
+import com.raltetor.zuixia.ui.activity.crm.StoreDetailActivity;
+import com.raltetor.zuixia.ui.activity.crm.choice.StoreChoiceActivity;
+import com.raltetor.zuixia.widget.filter.FilterView;
+import com.raltetor.zuixia.widget.form.Form;
+import com.raltetor.zuixia.widget.form.InputItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/** The customer tabs of the main screen: lists, filters with their pickers, create, detail. */
+public class CustomerJobsTest extends AppTestBase {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MainActivity main;
+
+    @Before
+    public void locatedAtTheDistributorsDepot() throws Exception {
+        login(PHONE);
+        LocationHelper.instance = null;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.29);
+        here.setLongitude(120.155);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Address address = new Address(Locale.CHINA);
+        address.setAddressLine(0, "浙江省杭州市拱墅区莫干山路300号");
+        shadowOf(GeocodeSearch.getGeocoder(app)).setFromLocation(Collections.singletonList(address));
+    }
+
+    private MainActivity tab(int tabId, int totalId, String total) throws Exception {
+        main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        click(main, tabId);
+        waitFor(() -> total.equals(text(main, totalId)));
+        return main;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void filter(int item) {
+        ((FilterView) main.findViewById(R.id.filter_view)).itemViews.get(item).performClick();
+        idle();
+    }
+
+    private static void tap(Form form, String key) {
+        ((View) form.getView(key).getView()).performClick();
+        idle();
+    }
+
+    private static List<CustomerItemBean> rows(Activity activity, int listId) {
+        return ((BaseQuickAdapter<CustomerItemBean, ?>) ((RecyclerView) activity.findViewById(listId)).getAdapter()).getData();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens the screen the host started for a result, lets the test act on it, hands its result back. */
+    private static <T extends Activity> T open(Activity host, Class<T> type) {
+        return start(type, shadowOf(host).peekNextStartedActivityForResult().intent);
+    }
+
+    private static void returnTo(Activity host, Activity from) {
+        IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        shadowOf(host).receiveResult(request.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void storeListFiltersByLevelFindsByKeywordAndOpensTheDetail() throws Exception {
+        tab(R.id.main_tab_store, R.id.store_num_tv, "共6个终端");
+        filter(0);
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
+        row((RecyclerView) shadowOf(app).getLatestPopupWindow().getContentView(), 1).performClick();
+        waitFor(() -> "共2个终端".equals(text(main, R.id.store_num_tv)));
+
+        click(main, R.id.base_toolbar_search);
+        IntentForResult search = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(SearchActivity.TYPE_CUSTOMER_STORE, search.intent.getIntExtra(SearchActivity.EXTRA_SEARCH_TYPE, -1));
+        shadowOf(main).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("query", "武林"));
+        waitFor(() -> "共1个终端".equals(text(main, R.id.store_num_tv)));
+
+        row((RecyclerView) main.findViewById(R.id.rv_store_list), 0).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(StoreDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3, detail.getIntExtra("customerId", -1));
+    }
+
+    @Test
+    public void distributorsNearbyComeByDistanceAndCreateStartsForTheirList() throws Exception {
+        tab(R.id.main_tab_distributor, R.id.distributor_total_tv, "共3个经销商");
+        filter(1);
+        waitFor(() -> "共2个经销商".equals(text(main, R.id.distributor_total_tv)));
+        assertEquals("杭州酒水批发部", rows(main, R.id.rv_distributor_list).get(0).getUserNameDisplay());
+        filter(1);
+        waitFor(() -> "共3个经销商".equals(text(main, R.id.distributor_total_tv)));
+
+        click(main, R.id.base_toolbar_submit_custom);
+        IntentForResult create = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(4, create.requestCode);
+        assertEquals("distributorList", create.intent.getStringExtra("enterType"));
+    }
+
+    @Test
+    public void salerAreaAndRoutePickedInTheFilterNarrowTheList() throws Exception {
+        tab(R.id.main_tab_store, R.id.store_num_tv, "共6个终端");
+        filter(2);
+        StoreChoiceActivity choice = open(main, StoreChoiceActivity.class);
+
+        tap(choice.mForm, "belongSaler");
+        ChooseSalerActivity salers = open(choice, ChooseSalerActivity.class);
+        RecyclerView salerList = (RecyclerView) salers.findViewById(R.id.choose_saler_rv);
+        waitFor(() -> salerList.getAdapter().getItemCount() == 5);
+        List<SalersBean.Saler> people = ((ChooseSalerAdapter) salerList.getAdapter()).salers;
+        int wang = 0;
+        while (!people.get(wang).getNickName().equals("王五")) wang++;
+        row(salerList, wang).performClick();
+        returnTo(choice, salers);
+
+        tap(choice.mForm, "belongRoute");
+        assertEquals("请先选择所属区域", ShadowToast.getTextOfLatestToast());
+        tap(choice.mForm, "belongArea");
+        BusinessAreaActivity areas = open(choice, BusinessAreaActivity.class);
+        ZxTreeView tree = (ZxTreeView) areas.findViewById(R.id.business_area_tree_view);
+        waitFor(() -> tree.getAdapter() != null);
+        TreeViewAdapter nodes = (TreeViewAdapter) tree.getAdapter();
+        int shangcheng = 0;
+        while (!nodes.visibleNodes.get(shangcheng).getName().equals("上城区")) shangcheng++;
+        row(tree, shangcheng).findViewById(R.id.node_checkbox).performClick();
+        click(areas, R.id.base_toolbar_submit);
+        returnTo(choice, areas);
+
+        tap(choice.mForm, "belongRoute");
+        ChooseRouteActivity routes = open(choice, ChooseRouteActivity.class);
+        RecyclerView routeList = (RecyclerView) routes.findViewById(R.id.choose_route_rv);
+        waitFor(() -> routeList.getAdapter().getItemCount() == 2);
+        row(routeList, 1).performClick();
+        returnTo(choice, routes);
+
+        click(choice, R.id.choice_confirm_tv);
+        returnTo(main, choice);
+        waitFor(() -> "共2个终端".equals(text(main, R.id.store_num_tv)));
+        for (CustomerItemBean store : rows(main, R.id.rv_store_list)) {
+            assertTrue(store.getContactAndSalerDisplay().endsWith("王五"));
+        }
+    }
+
+    @Test
+    public void createdStoreIsListedAndAMissingNameIsReported() throws Exception {
+        tab(R.id.main_tab_store, R.id.store_num_tv, "共6个终端");
+        click(main, R.id.base_toolbar_submit_custom);
+        CreateStoreActivity create = open(main, CreateStoreActivity.class);
+        Form form = (Form) create.findViewById(R.id.form);
+        click(create, R.id.tv_save_button);
+        assertEquals("请填写名称", ShadowToast.getTextOfLatestToast());
+
+        ((InputItem) form.getView("companyName")).editText.setText("运河新店");
+        ((InputItem) form.getView("contactPhone")).editText.setText("13900000099");
+        tap(form, "signLocation");
+        waitFor(() -> form.getStrValue("contactAddress") != null);
+        click(create, R.id.tv_save_button);
+        waitFor(create::isFinishing);
+        assertEquals("新建成功", ShadowToast.getTextOfLatestToast());
+        returnTo(main, create);
+
+        waitFor(() -> "共7个终端".equals(text(main, R.id.store_num_tv)));
+        CustomerItemBean created = rows(main, R.id.rv_store_list).get(0);
+        assertEquals("运河新店", created.getUserNameDisplay());
+        assertEquals("浙江省杭州市拱墅区莫干山路300号", created.getAddressDisplay());
+        assertEquals(30.29, server.store().get("customers", created.getId()).get("latitude").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void detailShowsTheStoreAndRelocatingMarksIt() throws Exception {
+        tab(R.id.main_tab_store, R.id.store_num_tv, "共6个终端");
+        int unmarked = 0;
+        while (!rows(main, R.id.rv_store_list).get(unmarked).getUserNameDisplay().equals("城西新店")) unmarked++;
+        row((RecyclerView) main.findViewById(R.id.rv_store_list), unmarked).performClick();
+        StoreDetailActivity detail = (StoreDetailActivity) startNext(main);
+        waitFor(() -> "城西新店".equals(text(detail, R.id.customer_name_tv)));
+        assertEquals("郑先生", text(detail, R.id.contact_tv));
+
+        click(detail, R.id.operate_go_here_layout);
+        assertEquals("该客户未打点", ShadowToast.getTextOfLatestToast());
+        click(detail, R.id.base_toolbar_submit);
+        RecyclerView operations = (RecyclerView) detail.operationContainer.contentView.findViewById(R.id.popview_share_recycler_view);
+        row(operations, 0).performClick();
+        waitFor(() -> "浙江省杭州市拱墅区莫干山路300号".equals(text(detail, R.id.location_tv)));
+        assertEquals("定位信息，更新成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(120.155, server.store().get("customers", 6).get("longitude").getAsDouble(), 1e-9);
+    }
+}
