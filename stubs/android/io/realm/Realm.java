@@ -1,8 +1,6 @@
 // Stand-in for Realm Java (its AAR runs only on Android's native library): an in-memory store with only the members this app calls.
 package io.realm;
 
-import io.realm.annotations.PrimaryKey;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,8 +8,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A handle on the process's one in-memory store (objects kept per class, in insertion order).
- * Each getDefaultInstance is a new handle; a closed handle refuses further use.
+ * A handle on the process's one in-memory store (objects kept per class, in insertion order;
+ * nothing in the app writes to it). Each getDefaultInstance is a new handle; a closed handle
+ * refuses further use.
  */
 public class Realm {
 
@@ -29,41 +28,6 @@ public class Realm {
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
         return new RealmQuery<>(this, clazz);
-    }
-
-    /**
-     * Stores the object, replacing a stored one of its class with the same primary key. Nothing in
-     * the app writes yet: this is how a start or a test puts dictionary rows in.
-     */
-    public void insertOrUpdate(RealmObject object) {
-        checkOpen();
-        Object key = null;
-        String keyField = null;
-        for (Class<?> c = object.getClass(); c != RealmObject.class && keyField == null; c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.isAnnotationPresent(PrimaryKey.class)) {
-                    keyField = f.getName();
-                    key = fieldValue(object, keyField);
-                }
-            }
-        }
-        synchronized (STORE) {
-            List<RealmObject> objects = STORE.get(object.getClass());
-            if (objects == null) {
-                objects = new ArrayList<>();
-                STORE.put(object.getClass(), objects);
-            }
-            if (keyField != null) {
-                for (int i = 0; i < objects.size(); i++) {
-                    Object other = fieldValue(objects.get(i), keyField);
-                    if (key == null ? other == null : key.equals(other)) {
-                        objects.set(i, object);
-                        return;
-                    }
-                }
-            }
-            objects.add(object);
-        }
     }
 
     public void close() {

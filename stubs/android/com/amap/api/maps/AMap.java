@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * The map behind a {@link MapView}. It draws nothing: it keeps the markers added and the camera
- * position, so a screen's state can be read back (getMarkers, getCameraPosition). The traffic and
+ * position, so a screen's state can be read back (getMarkers). The traffic and
  * my-location layers are not drawn either.
  */
 public final class AMap {
@@ -39,11 +39,6 @@ public final class AMap {
 
     public void moveCamera(CameraUpdate update) {
         cameraPosition = update.applyTo(cameraPosition);
-    }
-
-    /** The target is null until the camera is first moved. */
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 
     public UiSettings getUiSettings() {

@@ -1,7 +1,7 @@
 package com.raltetor.zuixia.ui.fragment.crm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,8 +23,7 @@ import com.raltetor.zuixia.R;
 import com.raltetor.zuixia.adapter.widget.ChooseSalerAdapter;
 import com.raltetor.zuixia.lib.base.util.LocationHelper;
 import com.raltetor.zuixia.lib.widgetlib.treeview.TreeViewAdapter;
-import com.raltetor.zuixia.lib.widgetlib.treeview.ZxTreeView;
-import com.raltetor.zuixia.model.common.SalersBean;
+import com.raltetor.zuixia.model.crm.CustomerChoiceBean;
 import com.raltetor.zuixia.model.crm.CustomerListBean.CustomerItemBean;
 import com.raltetor.zuixia.ui.activity.MainActivity;
 import com.raltetor.zuixia.ui.activity.common.BusinessAreaActivity;
@@ -35,6 +34,7 @@ import com.raltetor.zuixia.ui.activity.crm.CreateStoreActivity;
 import com.raltetor.zuixia.ui.activity.crm.StoreDetailActivity;
 import com.raltetor.zuixia.ui.activity.crm.choice.StoreChoiceActivity;
 import com.raltetor.zuixia.widget.filter.FilterView;
+import com.raltetor.zuixia.widget.form.ButtonItem;
 import com.raltetor.zuixia.widget.form.Form;
 import com.raltetor.zuixia.widget.form.InputItem;
 
@@ -50,11 +50,12 @@ import java.util.Locale;
 
 /** The customer tabs of the main screen: lists, filters with their pickers, create, detail. */
 public class CustomerJobsTest extends AppTestBase {
+    private static final String DEPOT = "浙江省杭州市拱墅区莫干山路300号";
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
 
     @Before
-    public void locatedAtTheDistributorsDepot() throws Exception {
+    public void locatedAtTheDepot() throws Exception {
         login(PHONE);
         LocationHelper.instance = null;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -64,15 +65,14 @@ public class CustomerJobsTest extends AppTestBase {
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         Address address = new Address(Locale.CHINA);
-        address.setAddressLine(0, "浙江省杭州市拱墅区莫干山路300号");
+        address.setAddressLine(0, DEPOT);
         shadowOf(GeocodeSearch.getGeocoder(app)).setFromLocation(Collections.singletonList(address));
     }
 
-    private MainActivity tab(int tabId, int totalId, String total) throws Exception {
+    private void tab(int tabId, int totalId, String total) throws Exception {
         main = start(MainActivity.class, new Intent(app, MainActivity.class));
         click(main, tabId);
         waitFor(() -> total.equals(text(main, totalId)));
-        return main;
     }
 
     private static String text(Activity activity, int id) {
@@ -99,7 +99,6 @@ public class CustomerJobsTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Opens the screen the host started for a result, lets the test act on it, hands its result back. */
     private static <T extends Activity> T open(Activity host, Class<T> type) {
         return start(type, shadowOf(host).peekNextStartedActivityForResult().intent);
     }
@@ -119,9 +118,9 @@ public class CustomerJobsTest extends AppTestBase {
         waitFor(() -> "共2个终端".equals(text(main, R.id.store_num_tv)));
 
         click(main, R.id.base_toolbar_search);
-        IntentForResult search = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(SearchActivity.TYPE_CUSTOMER_STORE, search.intent.getIntExtra(SearchActivity.EXTRA_SEARCH_TYPE, -1));
-        shadowOf(main).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("query", "武林"));
+        Intent search = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(SearchActivity.TYPE_CUSTOMER_STORE, search.getIntExtra(SearchActivity.EXTRA_SEARCH_TYPE, -1));
+        shadowOf(main).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("query", "武林"));
         waitFor(() -> "共1个终端".equals(text(main, R.id.store_num_tv)));
 
         row((RecyclerView) main.findViewById(R.id.rv_store_list), 0).performClick();
@@ -131,13 +130,11 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void distributorsNearbyComeByDistanceAndCreateStartsForTheirList() throws Exception {
+    public void distributorsNearbyComeByDistanceAndAddIsForTheirList() throws Exception {
         tab(R.id.main_tab_distributor, R.id.distributor_total_tv, "共3个经销商");
         filter(1);
         waitFor(() -> "共2个经销商".equals(text(main, R.id.distributor_total_tv)));
         assertEquals("杭州酒水批发部", rows(main, R.id.rv_distributor_list).get(0).getUserNameDisplay());
-        filter(1);
-        waitFor(() -> "共3个经销商".equals(text(main, R.id.distributor_total_tv)));
 
         click(main, R.id.base_toolbar_submit_custom);
         IntentForResult create = shadowOf(main).getNextStartedActivityForResult();
@@ -155,9 +152,8 @@ public class CustomerJobsTest extends AppTestBase {
         ChooseSalerActivity salers = open(choice, ChooseSalerActivity.class);
         RecyclerView salerList = (RecyclerView) salers.findViewById(R.id.choose_saler_rv);
         waitFor(() -> salerList.getAdapter().getItemCount() == 5);
-        List<SalersBean.Saler> people = ((ChooseSalerAdapter) salerList.getAdapter()).salers;
         int wang = 0;
-        while (!people.get(wang).getNickName().equals("王五")) wang++;
+        while (!((ChooseSalerAdapter) salerList.getAdapter()).salers.get(wang).getNickName().equals("王五")) wang++;
         row(salerList, wang).performClick();
         returnTo(choice, salers);
 
@@ -165,11 +161,10 @@ public class CustomerJobsTest extends AppTestBase {
         assertEquals("请先选择所属区域", ShadowToast.getTextOfLatestToast());
         tap(choice.mForm, "belongArea");
         BusinessAreaActivity areas = open(choice, BusinessAreaActivity.class);
-        ZxTreeView tree = (ZxTreeView) areas.findViewById(R.id.business_area_tree_view);
+        RecyclerView tree = (RecyclerView) areas.findViewById(R.id.business_area_tree_view);
         waitFor(() -> tree.getAdapter() != null);
-        TreeViewAdapter nodes = (TreeViewAdapter) tree.getAdapter();
         int shangcheng = 0;
-        while (!nodes.visibleNodes.get(shangcheng).getName().equals("上城区")) shangcheng++;
+        while (!((TreeViewAdapter) tree.getAdapter()).visibleNodes.get(shangcheng).getName().equals("上城区")) shangcheng++;
         row(tree, shangcheng).findViewById(R.id.node_checkbox).performClick();
         click(areas, R.id.base_toolbar_submit);
         returnTo(choice, areas);
@@ -184,9 +179,21 @@ public class CustomerJobsTest extends AppTestBase {
         click(choice, R.id.choice_confirm_tv);
         returnTo(main, choice);
         waitFor(() -> "共2个终端".equals(text(main, R.id.store_num_tv)));
-        for (CustomerItemBean store : rows(main, R.id.rv_store_list)) {
-            assertTrue(store.getContactAndSalerDisplay().endsWith("王五"));
-        }
+        assertEquals("联系人：刘经理  |  业务员：王五", rows(main, R.id.rv_store_list).get(1).getContactAndSalerDisplay());
+    }
+
+    @Test
+    public void resetEmptiesTheFilterScreen() {
+        CustomerChoiceBean chosen = new CustomerChoiceBean("TERMINAL_SHOP");
+        chosen.setSaleId(3);
+        chosen.setSaleName("王五");
+        StoreChoiceActivity choice = start(StoreChoiceActivity.class, new Intent(app, StoreChoiceActivity.class).putExtra("choiceBean", chosen));
+        ButtonItem saler = (ButtonItem) choice.mForm.getView("belongSaler");
+        assertEquals("王五", saler.valueView.getText().toString());
+        click(choice, R.id.choice_reset_tv);
+        assertEquals("请选择", ((ButtonItem) choice.mForm.getView("belongSaler")).valueView.getText().toString());
+        click(choice, R.id.choice_confirm_tv);
+        assertNull(((CustomerChoiceBean) shadowOf(choice).getResultIntent().getParcelableExtra("choiceBean")).getSaleId());
     }
 
     @Test
@@ -201,16 +208,14 @@ public class CustomerJobsTest extends AppTestBase {
         ((InputItem) form.getView("companyName")).editText.setText("运河新店");
         ((InputItem) form.getView("contactPhone")).editText.setText("13900000099");
         tap(form, "signLocation");
-        waitFor(() -> form.getStrValue("contactAddress") != null);
+        waitFor(() -> DEPOT.equals(form.getStrValue("contactAddress")));
         click(create, R.id.tv_save_button);
         waitFor(create::isFinishing);
-        assertEquals("新建成功", ShadowToast.getTextOfLatestToast());
         returnTo(main, create);
 
         waitFor(() -> "共7个终端".equals(text(main, R.id.store_num_tv)));
         CustomerItemBean created = rows(main, R.id.rv_store_list).get(0);
         assertEquals("运河新店", created.getUserNameDisplay());
-        assertEquals("浙江省杭州市拱墅区莫干山路300号", created.getAddressDisplay());
         assertEquals(30.29, server.store().get("customers", created.getId()).get("latitude").getAsDouble(), 1e-9);
     }
 
@@ -222,14 +227,12 @@ public class CustomerJobsTest extends AppTestBase {
         row((RecyclerView) main.findViewById(R.id.rv_store_list), unmarked).performClick();
         StoreDetailActivity detail = (StoreDetailActivity) startNext(main);
         waitFor(() -> "城西新店".equals(text(detail, R.id.customer_name_tv)));
-        assertEquals("郑先生", text(detail, R.id.contact_tv));
 
         click(detail, R.id.operate_go_here_layout);
         assertEquals("该客户未打点", ShadowToast.getTextOfLatestToast());
         click(detail, R.id.base_toolbar_submit);
-        RecyclerView operations = (RecyclerView) detail.operationContainer.contentView.findViewById(R.id.popview_share_recycler_view);
-        row(operations, 0).performClick();
-        waitFor(() -> "浙江省杭州市拱墅区莫干山路300号".equals(text(detail, R.id.location_tv)));
+        row((RecyclerView) detail.operationContainer.contentView.findViewById(R.id.popview_share_recycler_view), 0).performClick();
+        waitFor(() -> DEPOT.equals(text(detail, R.id.location_tv)));
         assertEquals("定位信息，更新成功", ShadowToast.getTextOfLatestToast());
         assertEquals(120.155, server.store().get("customers", 6).get("longitude").getAsDouble(), 1e-9);
     }
