@@ -73,6 +73,7 @@ public class ChooseWareHouseActivity extends ZXBaseActivity {
                     // The current warehouse is passed along so the adapter can mark it as
                     // selected.
                     adapter.addDatas(wareHouses, wareHouse);
+                    adapter.notifyDataSetChanged();
                 }
             }
 
