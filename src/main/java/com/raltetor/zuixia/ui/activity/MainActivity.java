@@ -40,8 +40,6 @@ public class MainActivity extends ZXBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        enableNormalTitle();
-        mTitleBack.setVisibility(View.GONE);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -73,10 +71,7 @@ public class MainActivity extends ZXBaseActivity {
         String tag = String.valueOf(tabId);
         Fragment fragment = manager.findFragmentByTag(tag);
         if (fragment == null) {
-            fragment = newTabFragment(tabId);
-            if (fragment != null) {
-                transaction.add(R.id.main_container, fragment, tag);
-            }
+            transaction.add(R.id.main_container, newTabFragment(tabId), tag);
         } else {
             transaction.show(fragment);
         }
@@ -86,8 +81,7 @@ public class MainActivity extends ZXBaseActivity {
     private Fragment newTabFragment(int tabId) {
         if (tabId == R.id.main_tab_workbench) return new WorkbenchFragment();
         if (tabId == R.id.main_tab_store) return StoreListFragment.getInstance();
-        if (tabId == R.id.main_tab_distributor) return DistributorListFragment.getInstance();
-        return null;
+        return DistributorListFragment.getInstance();
     }
 
     private boolean isCustomerTab(int tabId) {
