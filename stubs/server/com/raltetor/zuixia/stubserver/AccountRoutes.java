@@ -32,11 +32,6 @@ final class AccountRoutes {
     void register(StubServer s) {
         s.post("/account/login", this::login);
         s.get("/account/checkLogin", r -> st.userJson(r.user(), r.token()));
-        s.get("/rest/account/checkLoginSkip", r -> st.userJson(r.user(), r.token()));
-        s.post("/account/exit", r -> st.tokens.remove(r.token()) != null);
-        s.get("/account/checkLoginName", this::checkLoginName);
-        s.post("/account/userRegister", this::register);
-        s.post("/account/updatePassword", this::updatePassword);
         s.post("/account/createCompany", this::createCompany);
         s.post("/account/joinCompany", this::joinCompany);
         s.post("/account/getUserJoinCompanies", this::companies);
@@ -58,36 +53,6 @@ final class AccountRoutes {
         return user;
     }
 
-    /** True when the name is free; 10020001 when it is taken. */
-    private Object checkLoginName(Req r) {
-        if (st.userByLoginName(r.q("loginName")) != null) throw new ApiError(10020001, "账号已注册");
-        return true;
-    }
-
-    /** RegisterReq {loginName, password(md5), userName} → true. */
-    private Object register(Req r) {
-        String name = s(r.body, "loginName"), pwd = s(r.body, "password");
-        if (blank(name) || blank(pwd)) throw new ApiError(10030006, "请输入账号和密码");
-        if (st.userByLoginName(name) != null) throw new ApiError(10020001, "账号已注册");
-        JsonObject u = new JsonObject();
-        u.addProperty("loginName", name.trim());
-        u.addProperty("password", pwd.trim().toLowerCase());
-        u.addProperty("userName", blank(s(r.body, "userName")) ? name.trim() : s(r.body, "userName"));
-        st.insert("users", u);
-        return true;
-    }
-
-    /** PasswordUpdate {oldPassword(md5), newPassword(md5)} for the caller → true. */
-    private Object updatePassword(Req r) {
-        JsonObject u = r.user();
-        if (!String.valueOf(s(r.body, "oldPassword")).equalsIgnoreCase(s(u, "password"))) {
-            throw new ApiError(10030005, "原密码错误");
-        }
-        if (blank(s(r.body, "newPassword"))) throw new ApiError(Store.BAD_REQUEST, "请输入新密码");
-        u.addProperty("password", s(r.body, "newPassword").toLowerCase());
-        return true;
-    }
-
     /** CreateCompanyReq {loginName, name, scale} → true; the caller becomes its FOUNDER. */
     private Object createCompany(Req r) {
         JsonObject u = r.user();
@@ -107,7 +72,7 @@ final class AccountRoutes {
         return true;
     }
 
-    /** JoinCompanyReq {inviteCode, loginName, isSaler, userName} → true; a STAFF membership. */
+    /** JoinCompanyReq {inviteCode, loginName, isSaler, userName} → true; a STAFF membership awaiting audit. */
     private Object joinCompany(Req r) {
         JsonObject u = r.user();
         String code = s(r.body, "inviteCode");
@@ -118,7 +83,7 @@ final class AccountRoutes {
         if (st.membership(i(u, "id"), i(company, "id")) != null) throw new ApiError(10070008, "您已加入该公司");
         String nick = blank(s(r.body, "userName")) ? s(u, "userName") : s(r.body, "userName").trim();
         addMember(u, i(company, "id"), "STAFF", Boolean.TRUE.equals(b(r.body, "isSaler")), nick,
-                st.joinNeedsAudit ? "WAIT_AUDIT" : "N_OFFICE");
+                "WAIT_AUDIT");
         return true;
     }
 

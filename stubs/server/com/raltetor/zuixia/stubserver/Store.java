@@ -82,8 +82,6 @@ public final class Store {
     public final Map<String, Map<Integer, JsonObject>> tables = new LinkedHashMap<>();
     public final Map<String, Integer> tokens = new HashMap<>();
     public final Map<String, Blob> files = new LinkedHashMap<>();
-    /** When true, joining a company leaves the membership WAIT_AUDIT (the app then gets 10070004). */
-    public boolean joinNeedsAudit;
     private String baseUrl;
 
     void load(String baseUrl) {
@@ -91,7 +89,6 @@ public final class Store {
         tables.clear();
         tokens.clear();
         files.clear();
-        joinNeedsAudit = false;
         JsonObject seed;
         try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
             if (in == null) throw new IllegalStateException("seed.json is not on the class path");

@@ -103,7 +103,6 @@ public class MyCompanyListActivityTest extends AppTestBase {
 
     @Test
     public void joinAnotherCompanyWaitsForAudit() throws Exception {
-        server.store().joinNeedsAudit = true;
         MyCompanyListActivity list = open(PHONE_NO_COMPANY, 0);
         click(list, R.id.operate_join_or_create_company_join_tv);
         Intent request = shadowOf(list).getNextStartedActivity();
