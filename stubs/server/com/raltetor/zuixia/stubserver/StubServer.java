@@ -16,8 +16,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Identity: the token /account/login issues, from header "TT", "_security_token" or
  * "Lanvitor-Security-Token", or query "token". Files: see {@link FileRoutes} (POST /file/upload, GET /file/NAME).
  * Tests: {@link #store()} is the live state, {@link #callCount(String)} counts requests to a path,
- * {@link #calls()} lists "METHOD /path", {@link #reset()} reloads the seed.
+ * {@link #reset()} reloads the seed.
  */
 public final class StubServer {
 
@@ -130,7 +128,6 @@ public final class StubServer {
     private final Store store = new Store();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, AtomicInteger> counts = new ConcurrentHashMap<>();
-    private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> daemon(r, "stub-server"));
     private HttpServer http;
@@ -144,18 +141,13 @@ public final class StubServer {
         new FileRoutes(store).register(this);
     }
 
-    /** Starts on 127.0.0.1 with an ephemeral port. */
+    /** Starts on 127.0.0.1 with an ephemeral port, the seed loaded. Its threads are daemons. */
     public static StubServer start() {
-        return start(0);
-    }
-
-    /** Starts on 127.0.0.1 with the given port (0 = ephemeral), the seed loaded. Its threads are daemons. */
-    public static StubServer start(int port) {
         StubServer s = new StubServer();
         try {
-            s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
-            throw new IllegalStateException("cannot bind 127.0.0.1:" + port, e);
+            throw new IllegalStateException("cannot bind 127.0.0.1", e);
         }
         s.baseUrl = "http://127.0.0.1:" + s.http.getAddress().getPort();
         s.reset();
@@ -189,7 +181,6 @@ public final class StubServer {
             store.load(baseUrl);
         }
         counts.clear();
-        calls.clear();
     }
 
     public void stop() {
@@ -206,13 +197,6 @@ public final class StubServer {
     public int callCount(String path) {
         AtomicInteger n = counts.get(path);
         return n == null ? 0 : n.get();
-    }
-
-    /** "METHOD /path" of every request since start or reset, in order. */
-    public List<String> calls() {
-        synchronized (calls) {
-            return new ArrayList<>(calls);
-        }
     }
 
     void get(String path, Handler h) {
@@ -241,7 +225,6 @@ public final class StubServer {
             String path = ex.getRequestURI().getRawPath();
             path = URLDecoder.decode(path.replaceAll("/{2,}", "/"), StandardCharsets.UTF_8);
             counts.computeIfAbsent(path, k -> new AtomicInteger()).incrementAndGet();
-            calls.add(method + " " + path);
             byte[] raw = ex.getRequestBody().readAllBytes();
             Handler h = find(method, path);
             if (h == null) {
