@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Marks the field whose value identifies a stored object: storing another with the same value replaces it. */
+/** Marks the field whose value identifies a stored object; the in-memory store, which nothing writes to, does not read it. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface PrimaryKey {

@@ -3,15 +3,18 @@ package com.raltetor.zuixia;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.raltetor.zuixia.api.LoginApi;
-import com.raltetor.zuixia.lib.base.retrofit.StandResp;
 import com.raltetor.zuixia.lib.base.retrofit.ZxRetrofitFactory;
 import com.raltetor.zuixia.lib.base.util.LocationHelper;
 import com.raltetor.zuixia.lib.base.util.StringUtils;
@@ -80,6 +83,11 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper with its clock moved on by ms: posted and delayed work, a frame. */
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
     /**
      * Runs the main looper, moving its clock on, until the condition holds: the server's answers
      * arrive on other threads.
@@ -95,7 +103,7 @@ public abstract class AppTestBase {
 
     /** The list holds n rows and has laid them out: a layout pass waits for the next frame. */
     protected static boolean shown(RecyclerView list, int n) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        idle(20);
         return list.getAdapter().getItemCount() == n && list.getChildCount() > 0;
     }
 
@@ -104,6 +112,31 @@ public abstract class AppTestBase {
         assertTrue("no view " + id, view != null);
         view.performClick();
         idle();
+    }
+
+    /** Hands the result the started screen set back to the screen that asked for it. */
+    protected static void returnTo(Activity host, Activity from) {
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent,
+                shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
+    }
+
+    /** Places the device at a GPS fix, location permission granted. */
+    protected static void locateAt(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -1,7 +1,6 @@
 // Stand-in for the AMap 3D map SDK (its jar needs native libraries and the map maker's servers, absent here): only the members this app calls.
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
@@ -11,18 +10,14 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The map behind a {@link MapView}. It draws nothing: it keeps the markers added and the camera
- * position, so a screen's state can be read back (getMarkers). The traffic and
- * my-location layers are not drawn either.
+ * The map behind a {@link MapView}. It draws nothing: it keeps the markers added, so a screen's
+ * state can be read back (getMarkers). Camera moves, the traffic and the my-location layers change
+ * nothing on a map that is not drawn.
  */
 public final class AMap {
 
-    /** The zoom level the map opens at, until a camera move sets another. */
-    private static final float INITIAL_ZOOM = 10f;
-
     private final List<Marker> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    private CameraPosition cameraPosition = new CameraPosition(null, INITIAL_ZOOM);
 
     AMap() {
     }
@@ -38,7 +33,6 @@ public final class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = update.applyTo(cameraPosition);
     }
 
     public UiSettings getUiSettings() {

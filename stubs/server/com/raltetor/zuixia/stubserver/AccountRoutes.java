@@ -166,7 +166,7 @@ final class AccountRoutes {
                     o.addProperty("userName", s(u, "userName"));
                     o.addProperty("nickName", st.personName(i(u, "id"), ctx.companyId));
                     o.addProperty("tellPhone", s(u, "loginName"));
-                    o.addProperty("cellNoInCompany", s(m, "cellNoInCompany") != null ? s(m, "cellNoInCompany") : s(u, "loginName"));
+                    o.addProperty("cellNoInCompany", s(u, "loginName"));
                     o.addProperty("firstPinyinLetter", Store.pinyinInitial(s(o, "nickName")));
                     o.addProperty("manageAreaId", i(m, "manageAreaId"));
                     return o;

@@ -18,7 +18,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** /customer/*, /customerLevel, /customerChannel, /fundLevel, /sysStagedData (area tree), /route, /queryAll. */
+/** /customer/*, /customerLevel, /customerChannel, /fundLevel, /sysStagedData (area tree), /route. */
 final class CrmRoutes {
     /** With "nearby" and a position, customers farther than this are left out and the rest sorted by distance. */
     static final double NEARBY_METERS = 10_000;
@@ -41,7 +41,6 @@ final class CrmRoutes {
         s.get("/fundLevel/getAll", r -> st.rows("fundLevels", r.ctx().companyId));
         s.post("/sysStagedData/getByType", r -> tree(st.rows("areas", r.ctx().companyId), null));
         s.post("/route/getAll", this::routes);
-        s.get("/queryAll", r -> true);
     }
 
     /** CustomerChoiceBean → CustomerListBean {total, list:[CustomerDetail], pageNum, ...}, newest first. */
@@ -69,10 +68,9 @@ final class CrmRoutes {
         return Store.page(rows, i(q, "pageNo"), i(q, "pageSize"));
     }
 
-    /** CustomerDetailRequest {id (or customerId), latitude, longitude} → CustomerDetail. */
+    /** CustomerDetailRequest {id, latitude, longitude} → CustomerDetail. */
     private Object detail(Req r) {
-        Integer id = i(r.body, "id") != null ? i(r.body, "id") : i(r.body, "customerId");
-        return st.customerJson(st.own(r.ctx(), "customers", id, "客户"), d(r.body, "latitude"), d(r.body, "longitude"));
+        return st.customerJson(st.own(r.ctx(), "customers", i(r.body, "id"), "客户"), d(r.body, "latitude"), d(r.body, "longitude"));
     }
 
     /** CustomerCreateBean → true. Stored under CustomerDetail's names (levelId → customerLevelId). */
@@ -103,8 +101,8 @@ final class CrmRoutes {
     private JsonObject writable(Store.Ctx ctx, JsonObject body) {
         JsonObject c = new JsonObject();
         for (String k : body.keySet()) {
-            if (body.get(k).isJsonNull() || List.of("id", "companyId", "createTime", "located").contains(k)) continue;
-            String key = k.equals("levelId") ? "customerLevelId" : k.equals("customerType") ? "type" : k;
+            if (body.get(k).isJsonNull() || List.of("id", "companyId", "located").contains(k)) continue;
+            String key = k.equals("levelId") ? "customerLevelId" : k;
             c.add(key, key.equals("pictures") ? Store.pictures(body.get(k)) : body.get(k));
         }
         String[][] refs = {{"customerLevelId", "customerLevels", "客户等级"}, {"channelId", "channels", "渠道"},

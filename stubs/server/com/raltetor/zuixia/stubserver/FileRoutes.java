@@ -15,9 +15,9 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 /**
- * POST /file/upload: multipart/form-data, the part named "file" (else the first part with a filename),
- * or a raw body (the file's name may come as query "fileName"). The bytes stay in memory and
- * data = "http://127.0.0.1:PORT/file/upload-N.EXT". GET /file/NAME serves them, with no login.
+ * POST /file/upload: multipart/form-data with the file in the part named "file", as the app's uploader
+ * sends it. The bytes stay in memory and data = "http://127.0.0.1:PORT/file/upload-N.EXT" (EXT from the
+ * part's file name). GET /file/NAME serves them, with no login.
  */
 final class FileRoutes {
     private final Store st;
@@ -37,45 +37,30 @@ final class FileRoutes {
     }
 
     private Object upload(Req r) {
-        String type = r.headers.getFirst("Content-Type"), fileName = r.q("fileName");
-        byte[] bytes = r.raw;
-        // The boundary: from a multipart content type, else from a body that starts with "--" (type overwritten).
-        String boundary = type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/") ? param(type, "boundary") : null;
-        int eol = indexOf(bytes, "\r\n".getBytes(StandardCharsets.US_ASCII), 0);
-        if (boundary == null && bytes.length > 4 && bytes[0] == '-' && bytes[1] == '-' && eol > 2 && eol < 200) {
-            boundary = new String(bytes, 2, eol - 2, StandardCharsets.US_ASCII);
-        }
-        if (boundary != null) {
-            byte[] delim = ("\r\n--" + boundary).getBytes(StandardCharsets.US_ASCII), found = null;
-            byte[] body = new byte[bytes.length + 2];
-            System.arraycopy(bytes, 0, body, 2, bytes.length);
-            body[0] = '\r';
-            body[1] = '\n';
-            for (int at = indexOf(body, delim, 0); at >= 0; ) {
-                int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.US_ASCII), at + delim.length);
-                int next = headEnd < 0 ? -1 : indexOf(body, delim, headEnd);
-                if (next < 0) break;
-                String head = new String(body, at + delim.length, headEnd - at - delim.length, StandardCharsets.UTF_8);
-                boolean named = "file".equals(param(head, "name"));
-                if (named || (found == null && param(head, "filename") != null)) {
-                    found = Arrays.copyOfRange(body, headEnd + 4, next);
-                    fileName = param(head, "filename");
-                    type = header(head, "content-type");
-                }
-                if (named) break;
-                at = next;
+        String type = r.headers.getFirst("Content-Type"), boundary = type == null ? null : param(type, "boundary");
+        if (boundary == null) throw new ApiError(Store.BAD_REQUEST, "没有收到文件");
+        // Each part follows "\r\n--boundary"; the body is read as if a line break came before its first one.
+        byte[] delim = ("\r\n--" + boundary).getBytes(StandardCharsets.US_ASCII), body = new byte[r.raw.length + 2];
+        System.arraycopy(r.raw, 0, body, 2, r.raw.length);
+        body[0] = '\r';
+        body[1] = '\n';
+        for (int at = indexOf(body, delim, 0); at >= 0; ) {
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.US_ASCII), at + delim.length);
+            int next = headEnd < 0 ? -1 : indexOf(body, delim, headEnd);
+            if (next < 0) break;
+            String head = new String(body, at + delim.length, headEnd - at - delim.length, StandardCharsets.UTF_8);
+            if ("file".equals(param(head, "name")) && next > headEnd + 4) {
+                String fileName = param(head, "filename");
+                String ext = fileName != null && fileName.matches(".*\\.[A-Za-z0-9]{1,5}")
+                        ? fileName.substring(fileName.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT) : "bin";
+                String name = "upload-" + (++uploads) + "." + ext, guessed = URLConnection.guessContentTypeFromName(name);
+                st.files.put(name, new Store.Blob(Arrays.copyOfRange(body, headEnd + 4, next),
+                        guessed != null ? guessed : "application/octet-stream"));
+                return st.fileUrl(name);
             }
-            if (found == null) throw new ApiError(Store.BAD_REQUEST, "没有收到文件");
-            bytes = found;
+            at = next;
         }
-        if (bytes.length == 0) throw new ApiError(Store.BAD_REQUEST, "没有收到文件");
-        String ext = fileName != null && fileName.matches(".*\\.[A-Za-z0-9]{1,5}")
-                ? fileName.substring(fileName.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT)
-                : type != null && type.matches("image/[a-z]+.*") ? type.replaceAll("image/([a-z]+).*", "$1").replace("jpeg", "jpg") : "jpg";
-        String name = "upload-" + (++uploads) + "." + ext, guessed = URLConnection.guessContentTypeFromName(name);
-        st.files.put(name, new Store.Blob(bytes, guessed != null ? guessed
-                : type != null && !type.startsWith("multipart/") && !type.contains("json") ? type : "application/octet-stream"));
-        return st.fileUrl(name);
+        throw new ApiError(Store.BAD_REQUEST, "没有收到文件");
     }
 
     /** A name="value" (or name=value) parameter of a header text. */
@@ -83,13 +68,6 @@ final class FileRoutes {
         for (String piece : text.split("[;\r\n]")) {
             String t = piece.trim();
             if (t.toLowerCase(Locale.ROOT).startsWith(name + "=")) return t.substring(name.length() + 1).replace("\"", "").trim();
-        }
-        return null;
-    }
-
-    private static String header(String head, String name) {
-        for (String line : head.split("\r\n")) {
-            if (line.toLowerCase(Locale.ROOT).startsWith(name + ":")) return line.substring(name.length() + 1).trim();
         }
         return null;
     }

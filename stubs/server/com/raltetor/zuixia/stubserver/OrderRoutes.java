@@ -111,8 +111,7 @@ final class OrderRoutes {
         List<JsonObject> rows = st.rows("orders", ctx.companyId).stream()
                 .filter(o -> (wanted.isEmpty() || wanted.contains(s(o, "orderStatus")))
                         && Store.inRange(s(o, "createTime"), s(q, "startDate"), s(q, "endDate"))
-                        && matches(o, "settleMode", s(q, "settleMode")) && matches(o, "playerId", s(q, "playerId"))
-                        && matches(o, "customerId", s(q, "customerId")))
+                        && matches(o, "settleMode", s(q, "settleMode")) && matches(o, "playerId", s(q, "playerId")))
                 .filter(o -> {
                     JsonObject c = st.get("customers", i(o, "customerId"));
                     return matches(c, "channelId", s(q, "channelId")) && matches(c, "type", s(q, "customerType"))
@@ -198,8 +197,7 @@ final class OrderRoutes {
         o.addProperty("playerId", ctx.userId);
         o.addProperty("createTime", Store.now());
         o.addProperty("orderStatus", "WAITING_AUDIT");
-        String settle = s(b, "settleModel") != null ? s(b, "settleModel") : s(b, "settleMode");
-        o.addProperty("settleMode", blank(settle) ? s(c, "settleMode") : settle);
+        o.addProperty("settleMode", blank(s(b, "settleModel")) ? s(c, "settleMode") : s(b, "settleModel"));
         for (String k : DELIVERY_AND_INVOICE) if (s(b, k) != null) o.add(k, b.get(k));
         o.add("goodsList", b.get("goodsList"));
         complete(st, st.insert("orders", o));

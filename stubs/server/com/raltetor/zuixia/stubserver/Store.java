@@ -43,28 +43,23 @@ public final class Store {
     public static final Map<String, String> LABELS = new HashMap<>();
 
     static {
-        String[] pairs = {"TERMINAL_SHOP", "终端店", "PROXY", "经销商",
-                "PAY_AFTER_GOODS_REACH", "货到付款", "SETTLE_REGULARLY", "定期结算", "PAY_OFFLINE", "线下付款",
+        String[] pairs = {"PAY_AFTER_GOODS_REACH", "货到付款", "SETTLE_REGULARLY", "定期结算", "PAY_OFFLINE", "线下付款",
                 "NO_INVOICE", "无需发票", "NORMAL_INVOICE", "普通发票", "SPECIAL_INVOICE", "专用发票",
                 "WAITING_AUDIT", "待审核", "WAITING_PREPARE_GOODS", "待配货", "WAITING_SHIPPING_GOODS", "待发货",
                 "WAITING_RECEIVE_GOODS", "待收货", "RECEIVED_GOODS", "已收货", "WAITING_RECEIVE_PAYMENT", "待收款",
                 "PART_RECEIVE_PAYMENT", "部分收款", "ALL_RECEIVE_PAYMENT", "全部收款", "CANCELED", "已取消",
-                "NOT_VISITED", "未拜访", "VISITING", "拜访中", "FINISH_VISIT", "已完成", "LOSE_VISIT", "失访",
+                "VISITING", "拜访中", "FINISH_VISIT", "已完成", "LOSE_VISIT", "失访",
                 "VISIT_PLAN", "计划拜访", "VISIT_PLAN_LOOP", "循环拜访", "VISIT_TEMP", "临时拜访"};
         for (int k = 0; k < pairs.length; k += 2) LABELS.put(pairs[k], pairs[k + 1]);
     }
 
     /** The caller and the main company its state allows business calls in. */
     public static final class Ctx {
-        public final JsonObject user, member, company;
         public final int userId, companyId;
 
-        Ctx(JsonObject user, JsonObject member, JsonObject company) {
-            this.user = user;
-            this.member = member;
-            this.company = company;
-            this.userId = i(user, "id");
-            this.companyId = i(company, "id");
+        Ctx(int userId, int companyId) {
+            this.userId = userId;
+            this.companyId = companyId;
         }
     }
 
@@ -197,7 +192,7 @@ public final class Store {
         if ("WAIT_AUDIT".equals(s(m, "status"))) throw new ApiError(10070004, "主公司正在审核中");
         JsonObject c = own(null, "companies", i(m, "companyId"), "公司");
         if (Boolean.FALSE.equals(b(c, "valid"))) throw new ApiError(10070001, "主公司已失效");
-        return new Ctx(user, m, c);
+        return new Ctx(uid, i(c, "id"));
     }
 
     /** model.login.User: id, token, loginName, userName, companyId, companyName, roleCode, manageAreaId, manageAreaName. */

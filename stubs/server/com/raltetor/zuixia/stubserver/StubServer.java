@@ -28,8 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The app's server API on 127.0.0.1, state in {@link Store}, seeded from seed.json.
  * Envelope (HTTP 200): {"success":true,"code":"0","message":"","data":...}; a refusal:
  * {"success":false,"code":"<numeric>","message":"<text the app shows>","data":null}.
- * Identity: the token /account/login issues, from header "TT", "_security_token" or
- * "Lanvitor-Security-Token", or query "token". Files: see {@link FileRoutes} (POST /file/upload, GET /file/NAME).
+ * Identity: the token /account/login issues, from header "TT" or query "token". Files: see {@link FileRoutes} (POST /file/upload, GET /file/NAME).
  * Tests: {@link #store()} is the live state, {@link #callCount(String)} counts requests to a path,
  * {@link #reset()} reloads the seed.
  */
@@ -105,11 +104,8 @@ public final class StubServer {
         }
 
         public String token() {
-            for (String h : new String[]{"TT", "_security_token", "Lanvitor-Security-Token"}) {
-                String v = headers.getFirst(h);
-                if (v != null && !v.isEmpty()) return v;
-            }
-            return q("token");
+            String v = headers.getFirst("TT");
+            return v != null && !v.isEmpty() ? v : q("token");
         }
 
         /** The logged-in user, or the refusal "请先登录". */

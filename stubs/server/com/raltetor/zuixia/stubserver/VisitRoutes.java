@@ -22,7 +22,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /**
- * /visitPlan/*, /visitSteps/*, /visitRecord/*. A plan (customerId, visitUserId, visitDate, visitPlanType,
+ * /visitPlan/getByConditions, /visitSteps/*, /visitRecord/*. A plan (customerId, visitUserId, visitDate, visitPlanType,
  * visitStatus NOT_VISITED → VISITING → FINISH_VISIT, visitStepsId, visitRecordId) gets a record when the
  * visit starts; updates fill the record, and a final status (LOSE_VISIT or FINISH_VISIT) closes the plan.
  */
@@ -35,7 +35,6 @@ final class VisitRoutes {
 
     void register(StubServer s) {
         s.post("/visitPlan/getByConditions", this::plans);
-        s.post("/visitPlan/updateById", this::updatePlan);
         // ?id → VisitStepBean {id, stepName, customerType, photoNumber, isPhoto, isArriveClockIn, isLeaveClockIn, isOrders, isVisitRemark}
         s.post("/visitSteps/getById", r -> st.own(r.ctx(), "visitSteps", r.qInt("id"), "拜访步骤"));
         s.post("/visitRecord/create", this::create);
@@ -103,15 +102,6 @@ final class VisitRoutes {
         return st.own(ctx, "visitPlans", id, "拜访计划");
     }
 
-    /** VisitPlanStatusUpdate {visitPlanId, visitStatus} → true. */
-    private Object updatePlan(Req r) {
-        JsonObject p = plan(r.ctx(), i(r.body, "visitPlanId"));
-        String status = s(r.body, "visitStatus");
-        if (!List.of("NOT_VISITED", "VISITING", "FINISH_VISIT").contains(status)) throw new ApiError(Store.BAD_REQUEST, "拜访状态错误");
-        p.addProperty("visitStatus", status);
-        return true;
-    }
-
     /** VisitRecordCreate {areaId, customerId, salerId, visitPlanId, visitType} → true; plan → VISITING with its visitRecordId. */
     private Object create(Req r) {
         Store.Ctx ctx = r.ctx();
@@ -124,7 +114,6 @@ final class VisitRoutes {
     private JsonObject startRecord(JsonObject p, int salerId) {
         JsonObject rec = new JsonObject();
         rec.addProperty("companyId", i(p, "companyId"));
-        rec.addProperty("visitPlanId", i(p, "id"));
         rec.addProperty("customerId", i(p, "customerId"));
         rec.addProperty("salerId", salerId);
         rec.addProperty("visitType", s(p, "visitPlanType"));

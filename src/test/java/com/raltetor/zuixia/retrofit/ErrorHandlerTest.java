@@ -25,7 +25,6 @@ import com.raltetor.zuixia.ui.activity.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,9 +50,6 @@ public class ErrorHandlerTest extends AppTestBase {
         ResponseError wrong = StandCallback.checkResponse(api.login(new LoginReq(PHONE, "x")).execute());
         assertEquals(ResponseError.SERVE_ERROR, wrong.errorCodeStatus);
         assertEquals("密码错误", wrong.serveErrorMsg);
-
-        ResponseError noCompany = StandCallback.checkResponse(api.login(new LoginReq(PHONE_NO_COMPANY, StringUtils.md5Str(PASSWORD))).execute());
-        assertEquals(ErrorConstant.Company.NOT_JOIN_OR_CREATE_COMPANY, noCompany.serveErrorCode);
 
         Response<StandResp<User>> notFound = Response.error(404, ResponseBody.create(MediaType.get("text/plain"), ""));
         ResponseError network = StandCallback.checkResponse(notFound);

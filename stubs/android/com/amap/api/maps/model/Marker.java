@@ -13,12 +13,4 @@ public class Marker {
     public LatLng getPosition() {
         return options.getPosition();
     }
-
-    public String getTitle() {
-        return options.getTitle();
-    }
-
-    public String getSnippet() {
-        return options.getSnippet();
-    }
 }

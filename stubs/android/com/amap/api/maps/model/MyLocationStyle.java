@@ -4,16 +4,11 @@ package com.amap.api.maps.model;
 /** How the my-location layer would look and refresh; the stand-in map draws no such layer. */
 public class MyLocationStyle {
 
-    private int myLocationType;
-    private long interval;
-
     public MyLocationStyle myLocationType(int type) {
-        this.myLocationType = type;
         return this;
     }
 
     public MyLocationStyle interval(long interval) {
-        this.interval = interval;
         return this;
     }
 }

@@ -2,19 +2,17 @@
 package com.amap.api.services.route;
 
 import android.content.Context;
-import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.services.core.LatLonPoint;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Measures from each origin to the destination along the earth's surface, and answers on the main
- * thread after the call. There is no road network here, so every query type gets that straight-line
- * distance.
+ * Answers on the main thread after the call: with a result and {@link #CODE_SUCCESS} when the query
+ * has origins and a destination, else with no result and {@link #CODE_INVALID_QUERY}. The app reads
+ * only that code, so no distance is measured.
  */
 public class DistanceSearch {
 
@@ -38,7 +36,7 @@ public class DistanceSearch {
             this.destination = destination;
         }
 
-        /** 0 asks for the straight-line distance, others for a route's; all get the straight line here. */
+        /** 0 asks for the straight-line distance, others for a route's; nothing is measured here. */
         public void setType(int type) {
         }
     }
@@ -54,19 +52,8 @@ public class DistanceSearch {
     }
 
     public void calculateRouteDistanceAsyn(DistanceQuery query) {
-        final DistanceResult result;
-        if (query.origins == null || query.origins.isEmpty() || query.destination == null) {
-            result = null;
-        } else {
-            List<DistanceItem> items = new ArrayList<>();
-            for (LatLonPoint origin : query.origins) {
-                float[] metres = new float[1];
-                Location.distanceBetween(origin.getLatitude(), origin.getLongitude(),
-                        query.destination.getLatitude(), query.destination.getLongitude(), metres);
-                items.add(new DistanceItem(metres[0]));
-            }
-            result = new DistanceResult(items);
-        }
+        final DistanceResult result = query.origins == null || query.origins.isEmpty() || query.destination == null
+                ? null : new DistanceResult();
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -4,25 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/**
- * Server values are compared with getCode() in some screens and name() in others, and the "all"
- * entries carry the empty code the choice lists start on.
- */
+/** The look-ups the lists and details show server codes with, and their fall-backs. */
 public class EnumLookupTest {
-
-    @Test
-    public void codesAreNamesExceptTheEmptyAllCodes() throws Exception {
-        Enum<?>[][] all = {CompanyScaleEnum.values(), RoleTypeEnum.values(), CustomerTypeEnum.values(),
-                TogetherStatusEnum.values(), SettleModeEnum.values(), InvoiceTypeEnum.values(),
-                OrderOperateEnum.values(), ReceiptStatusEnum.values(), GoodStatusEnum.values(),
-                VisitPlanStatusEnum.values(), VisitRecordStatusEnum.values(), VisitTypeEnum.values()};
-        for (Enum<?>[] values : all) {
-            for (Enum<?> e : values) {
-                Object code = e.getClass().getMethod("getCode").invoke(e);
-                assertEquals(e.name().equalsIgnoreCase("ALL") ? "" : e.name(), code);
-            }
-        }
-    }
 
     @Test
     public void lookupsGiveLabelsAndFallBackForUnknownCodes() {

@@ -68,8 +68,8 @@ public class JoinCompanyBaseActivity extends ZXBaseActivity {
 
     public void initData(){
         companyApi = ZxRetrofitFactory.getInstance().create(CompanyApi.class);
-        // One request object lasts for the whole screen, so the saler flag read from the radio
-        // group is kept until submit.
+        // One request object lasts for the whole screen, so the saler flag set by the radio
+        // listener is kept until submit.
         joinCompanyReq = new JoinCompanyReq();
         mLoadingDialog = new ZxLoadingDialog(this);
     }

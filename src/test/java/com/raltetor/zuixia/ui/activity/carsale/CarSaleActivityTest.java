@@ -1,13 +1,10 @@
 package com.raltetor.zuixia.ui.activity.carsale;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.raltetor.zuixia.AppTestBase;
 import com.raltetor.zuixia.R;
@@ -15,8 +12,6 @@ import com.raltetor.zuixia.ui.activity.receipt.ReceiptListActivity;
 import com.raltetor.zuixia.util.ProtocolJumpUtil;
 
 import org.junit.Test;
-
-import java.time.Duration;
 
 public class CarSaleActivityTest extends AppTestBase {
 
@@ -27,14 +22,13 @@ public class CarSaleActivityTest extends AppTestBase {
         ((RecyclerView) hub.findViewById(R.id.rv_car_sale)).getChildAt(0).performClick();
         LoadGoodsAskActivity ask = (LoadGoodsAskActivity) startNext(hub);
         click(ask, R.id.ll_choose_warehouse);
-        Intent toChoose = shadowOf(ask).peekNextStartedActivityForResult().intent;
         Activity choose = startNext(ask);
         RecyclerView houses = choose.findViewById(R.id.rv_choose_warehouse);
         waitFor(() -> shown(houses, 3) && houses.getChildCount() == 3);
         houses.getChildAt(1).performClick();
         idle();
-        shadowOf(ask).receiveResult(toChoose, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-        assertEquals("宁波分仓", ((TextView) ask.findViewById(R.id.tv_warehouse_name)).getText().toString());
+        returnTo(ask, choose);
+        assertEquals("宁波分仓", text(ask, R.id.tv_warehouse_name));
     }
 
     @Test
@@ -43,7 +37,7 @@ public class CarSaleActivityTest extends AppTestBase {
         Activity hub = start(CarSaleActivity.class, new Intent());
         ProtocolJumpUtil.parseProtocolLogicalUtil(hub, "zuixia://open/saleReceipt");
         ReceiptListActivity receipts = (ReceiptListActivity) startNext(hub);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle(100);
         assertEquals("暂无数据", receipts.mEmptyLayout.tv.getText().toString());
     }
 }

@@ -45,10 +45,6 @@ public class JoinOrCreateCompanyActivityTest extends AppTestBase {
     @Test
     public void joinWithInviteCode() throws Exception {
         Activity join = open(R.id.join_company_btn);
-        click(join, R.id.base_toolbar_back);
-        assertEquals(PHONE_NO_COMPANY, shadowOf(join).getNextStartedActivity().getStringExtra("phone"));
-        assertNull(shadowOf(join).getNextStartedActivity());
-
         submit(join);
         assertEquals("请输入公司邀请码", ShadowToast.getTextOfLatestToast());
         type(join, R.id.invite_code_et, "NOPE00");
@@ -57,10 +53,9 @@ public class JoinOrCreateCompanyActivityTest extends AppTestBase {
         assertEquals("邀请码无效", ShadowToast.getTextOfLatestToast());
         // back clears the login this screen made and fills the login screen in
         click(join, R.id.base_toolbar_back);
-        Intent login = shadowOf(join).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(PASSWORD, login.getStringExtra("password"));
         assertFalse(ZuiXiaAppLike.isLogin());
+        LoginActivity login = (LoginActivity) startNext(join);
+        assertEquals(PHONE_NO_COMPANY + PASSWORD, text(login, R.id.login_phone_et) + text(login, R.id.login_password_et));
 
         type(join, R.id.invite_code_et, "ZX8888");
         assertEquals(MainActivity.class.getName(), submit(join).getComponent().getClassName());

@@ -11,7 +11,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,8 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 /** J5: my companies, reached from the set-company dialog: invite, quit, set main, join another. */
 public class MyCompanyListActivityTest extends AppTestBase {
     private ActivityController<MyCompanyListActivity> controller;
@@ -46,7 +43,7 @@ public class MyCompanyListActivityTest extends AppTestBase {
 
     private static MyCompanyListActivity waitForRows(MyCompanyListActivity list, int rows) throws Exception {
         waitFor(() -> list.mOperateLayout.getVisibility() == View.VISIBLE && list.mCompanyListRv.getAdapter().getItemCount() == rows);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         return list;
     }
 

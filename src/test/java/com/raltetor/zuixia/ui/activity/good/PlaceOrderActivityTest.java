@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.raltetor.zuixia.AppTestBase;
@@ -17,8 +15,6 @@ import com.raltetor.zuixia.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.time.Duration;
 
 public class PlaceOrderActivityTest extends AppTestBase {
 
@@ -31,10 +27,6 @@ public class PlaceOrderActivityTest extends AppTestBase {
         return activity;
     }
 
-    private static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
     private static RecyclerView goods(PlaceOrderActivity activity) {
         return activity.pages.get(0).getView().findViewById(R.id.rv_goods_list);
     }
@@ -45,7 +37,7 @@ public class PlaceOrderActivityTest extends AppTestBase {
     }
 
     private static String count(PlaceOrderActivity activity, int row) {
-        return ((TextView) goods(activity).getChildAt(row).findViewById(R.id.et_count)).getText().toString();
+        return text(goods(activity).getChildAt(row), R.id.et_count);
     }
 
     @Test
@@ -53,7 +45,7 @@ public class PlaceOrderActivityTest extends AppTestBase {
         PlaceOrderActivity activity = open(1, PlaceOrderActivity.ENTER_TYPE_PLACE_ORDER);
         plus(goods(activity), 0, 2);
         plus(goods(activity), 1, 1);
-        assertEquals("合计：￥1134.00  共2种3件", ((TextView) activity.findViewById(R.id.tv_cart_total_price)).getText().toString());
+        assertEquals("合计：￥1134.00  共2种3件", text(activity, R.id.tv_cart_total_price));
         click(activity, R.id.tv_cart_count);
         RecyclerView cart = activity.findViewById(R.id.rv_shop_cart);
         waitFor(() -> shown(cart, 2) && cart.getChildCount() == 2);
@@ -63,7 +55,7 @@ public class PlaceOrderActivityTest extends AppTestBase {
         click(activity, R.id.tv_go_settle);
         Intent toConfirm = shadowOf(activity).peekNextStartedActivityForResult().intent;
         Activity confirm = startNext(activity);
-        waitFor(() -> "陈老板".contentEquals(((TextView) confirm.findViewById(R.id.receiver_name_tv)).getText()));
+        waitFor(() -> "陈老板".equals(text(confirm, R.id.receiver_name_tv)));
         click(confirm, R.id.submit_layout);
         waitFor(confirm::isFinishing);
         JsonObject order = server.store().get("orders", shadowOf(confirm).getNextStartedActivity().getIntExtra("orderId", -1));
@@ -73,7 +65,7 @@ public class PlaceOrderActivityTest extends AppTestBase {
         assertEquals(268, line.get("goodsPrice").getAsInt());
 
         shadowOf(activity).receiveResult(toConfirm, Activity.RESULT_OK, null);
-        frame();
+        idle(50);
         assertEquals("0", count(activity, 0));
         assertEquals("1", count(activity, 1));
     }
@@ -84,7 +76,7 @@ public class PlaceOrderActivityTest extends AppTestBase {
         plus(goods(activity), 0, 3);
         click(activity, R.id.tv_cart_count);
         click(activity, R.id.tv_cart_delete);
-        frame();
+        idle(50);
         assertEquals(0, activity.totalCount);
         assertTrue(activity.cart.isEmpty());
         assertEquals("0", count(activity, 0));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.raltetor.zuixia.AppTestBase;
 import com.raltetor.zuixia.R;
@@ -48,7 +47,7 @@ public class LoginActivityTest extends AppTestBase {
         assertTrue(CacheDataUtil.getPrefData("loginList", "").contains(PHONE));
         // The kept phone survives the next logout and fills the field in.
         ZuiXiaAppLike.clearAccountExceptPhones();
-        assertEquals(PHONE, ((TextView) launch().findViewById(R.id.login_phone_et)).getText().toString());
+        assertEquals(PHONE, text(launch(), R.id.login_phone_et));
     }
 
     @Test
@@ -85,13 +84,5 @@ public class LoginActivityTest extends AppTestBase {
         LoginActivity activity = launch();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void startFillsInPhoneAndPassword() {
-        LoginActivity.start(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        LoginActivity activity = start(LoginActivity.class, intent);
-        assertEquals(PASSWORD, ((TextView) activity.findViewById(R.id.login_password_et)).getText().toString());
     }
 }

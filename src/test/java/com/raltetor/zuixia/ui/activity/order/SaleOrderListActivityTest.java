@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.raltetor.zuixia.AppTestBase;
 import com.raltetor.zuixia.R;
@@ -18,8 +16,6 @@ import com.raltetor.zuixia.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 public class SaleOrderListActivityTest extends AppTestBase {
 
@@ -45,8 +41,8 @@ public class SaleOrderListActivityTest extends AppTestBase {
         SaleOrderListActivity list = open();
         cancelFirstRow(list);
         assertEquals("CANCELED", server.store().get("orders", 1).get("orderStatus").getAsString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        assertEquals("已取消", ((TextView) rows(list).getChildAt(0).findViewById(R.id.tv_order_status)).getText().toString());
+        idle(50);
+        assertEquals("已取消", text(rows(list).getChildAt(0), R.id.tv_order_status));
     }
 
     @Test

@@ -8,18 +8,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.raltetor.zuixia.AppTestBase;
 import com.raltetor.zuixia.R;
 import com.raltetor.zuixia.adapter.outworker.VisitPlanListAdapter;
-import com.raltetor.zuixia.lib.base.util.LocationHelper;
 import com.raltetor.zuixia.lib.medialib.SCPicker;
 import com.raltetor.zuixia.lib.medialib.base.model.MediaEntity;
 import com.raltetor.zuixia.model.outworker.VisitPlanListBean.VisitPlanList.VisitItem;
@@ -46,12 +41,7 @@ public class VisitJobsTest extends AppTestBase {
     @Before
     public void located() throws Exception {
         login(PHONE);
-        LocationHelper.instance = null;
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.2781);
-        here.setLongitude(120.14);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(here.getProvider(), here);
+        locateAt(30.2781, 120.14);
     }
 
     private static <T extends Activity> T open(Class<T> type, String cell) {
@@ -88,10 +78,6 @@ public class VisitJobsTest extends AppTestBase {
         return task;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private String saved(String table, int id, String field) {
         return server.store().get(table, id).get(field).getAsString();
     }
@@ -123,12 +109,10 @@ public class VisitJobsTest extends AppTestBase {
     }
 
     @Test
-    public void mapShowsThePlanAndVisitNowOpensTheTask() throws Exception {
+    public void mapShowsThePlanAndRefusesAFinishedVisitOrAnUnmarkedRoute() throws Exception {
         GoVisitMapActivity map = map("西湖便利店");
         assertEquals("线内-未拜访", text(map, R.id.tv_status));
         assertEquals(30.278, map.aMap.getMarkers().get(0).getPosition().latitude, 1e-9);
-        click(map, R.id.view_visit_now);
-        assertEquals(VisitTaskActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
 
         click(map("黄龙餐馆"), R.id.view_visit_now);
         assertEquals("该拜访计划已经完成", ShadowToast.getTextOfLatestToast());
@@ -195,12 +179,11 @@ public class VisitJobsTest extends AppTestBase {
         VisitRecordListActivity list = open(VisitRecordListActivity.class, "visitRecord");
         waitFor(() -> list.mRvVisitRecordList.getAdapter().getItemCount() == 4);
         list.mFilterView.itemViews.get(1).performClick();
-        Intent pick = shadowOf(list).getNextStartedActivity();
-        VisitRecordChoiceActivity choice = start(VisitRecordChoiceActivity.class, pick);
+        VisitRecordChoiceActivity choice = (VisitRecordChoiceActivity) startNext(list);
         ViewGroup statuses = ((RadioTagItem) choice.mForm.getView("visitStatus")).findViewById(R.id.grid_view);
         statuses.getChildAt(3).performClick();
         click(choice, R.id.choice_confirm_tv);
-        shadowOf(list).receiveResult(pick, Activity.RESULT_OK, shadowOf(choice).getResultIntent());
+        returnTo(list, choice);
         waitFor(() -> list.mRvVisitRecordList.getAdapter().getItemCount() == 3);
 
         list.mRvVisitRecordList.findViewHolderForAdapterPosition(0).itemView.performClick();

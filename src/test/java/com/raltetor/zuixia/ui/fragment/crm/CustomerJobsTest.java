@@ -4,24 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.raltetor.zuixia.AppTestBase;
 import com.raltetor.zuixia.R;
 import com.raltetor.zuixia.adapter.widget.ChooseSalerAdapter;
-import com.raltetor.zuixia.lib.base.util.LocationHelper;
 import com.raltetor.zuixia.lib.widgetlib.treeview.TreeViewAdapter;
 import com.raltetor.zuixia.model.crm.CustomerChoiceBean;
 import com.raltetor.zuixia.model.crm.CustomerListBean.CustomerItemBean;
@@ -57,13 +51,7 @@ public class CustomerJobsTest extends AppTestBase {
     @Before
     public void locatedAtTheDepot() throws Exception {
         login(PHONE);
-        LocationHelper.instance = null;
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.29);
-        here.setLongitude(120.155);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        locateAt(30.29, 120.155);
         Address address = new Address(Locale.CHINA);
         address.setAddressLine(0, DEPOT);
         shadowOf(GeocodeSearch.getGeocoder(app)).setFromLocation(Collections.singletonList(address));
@@ -73,10 +61,6 @@ public class CustomerJobsTest extends AppTestBase {
         main = start(MainActivity.class, new Intent(app, MainActivity.class));
         click(main, tabId);
         waitFor(() -> total.equals(text(main, totalId)));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private void filter(int item) {
@@ -101,12 +85,6 @@ public class CustomerJobsTest extends AppTestBase {
 
     private static <T extends Activity> T open(Activity host, Class<T> type) {
         return start(type, shadowOf(host).peekNextStartedActivityForResult().intent);
-    }
-
-    private static void returnTo(Activity host, Activity from) {
-        IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
-        shadowOf(host).receiveResult(request.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        idle();
     }
 
     @Test

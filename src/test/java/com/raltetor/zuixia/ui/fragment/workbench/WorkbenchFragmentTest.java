@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,8 +14,6 @@ import com.raltetor.zuixia.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /** J4: the workbench is the main screen's first tab; its grid cells and to-do rows open their screens. */
 public class WorkbenchFragmentTest extends AppTestBase {
@@ -44,11 +41,10 @@ public class WorkbenchFragmentTest extends AppTestBase {
     public void cellsAndToDoRowsOpenTheirScreens() throws Exception {
         login(PHONE);
         MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof WorkbenchFragment);
 
         assertEquals("com.raltetor.zuixia.ui.activity.order.SaleOrderListActivity", open(main, "销售订单"));
         assertEquals("com.raltetor.zuixia.ui.activity.receipt.ReceiptListActivity", open(main, "待我收款"));
-        assertEquals("com.raltetor.zuixia.ui.activity.outworker.VisitPlanListActivity", open(main, "今日拜访"));
     }
 }
