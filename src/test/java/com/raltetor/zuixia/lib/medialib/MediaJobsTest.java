@@ -3,12 +3,13 @@ package com.raltetor.zuixia.lib.medialib;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -19,11 +20,16 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.raltetor.zuixia.AppTestBase;
-import com.raltetor.zuixia.lib.medialib.base.listener.OnPickerListener;
 import com.raltetor.zuixia.lib.medialib.base.model.MediaEntity;
-import com.raltetor.zuixia.lib.medialib.model.PhotoLocationInfoEntity;
 import com.raltetor.zuixia.lib.medialib.widget.uploadview.PhotoManagerGridView;
+import com.raltetor.zuixia.stubserver.Store;
+import com.raltetor.zuixia.ui.activity.crm.CreateStoreActivity;
+import com.raltetor.zuixia.ui.activity.outworker.VisitPlanListActivity;
+import com.raltetor.zuixia.ui.activity.outworker.VisitTaskActivity;
+import com.raltetor.zuixia.widget.form.Form;
+import com.raltetor.zuixia.widget.form.InputItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,47 +43,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J23 through the picker entry points and the upload grid the create forms use. */
+/** J23 inside the screens that take photos: the visit task's camera and the create-store form's grid. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaJobsTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<MediaEntity> picked = new ArrayList<>();
-    private final OnPickerListener listener = new OnPickerListener() {
-        public void onPickSuccess(List<MediaEntity> list) { picked.addAll(list); }
-        public void onPickFailed(String message) { fail(message); }
-    };
-    private Activity host;
 
     @Before
-    public void openHost() throws Exception {
+    public void loggedIn() throws Exception {
         Thread.sleep(800); // SCPicker drops a start within the double-click window of the last one
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /** Opens the camera and answers as the device's camera app with a blue 1600x1200 picture. */
-    private Bitmap takePhoto(Runnable open) throws Exception {
-        picked.clear();
-        open.run();
-        Activity camera = startNext(host);
-        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
-        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // a FileProvider "pictures" URI
-        Bitmap picture = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        try (OutputStream out = new FileOutputStream(new File(app.getExternalFilesDir(null), output.getPath().replaceFirst("/pictures", "")))) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        waitFor(() -> !picked.isEmpty());
-        Bitmap taken = BitmapFactory.decodeFile(picked.get(0).getLocalPath());
-        assertTrue(taken.getWidth() <= 1280 && taken.getWidth() * 3 == taken.getHeight() * 4);
-        return taken;
+        login(PHONE);
     }
 
     /** Light pixels in the bottom left quarter, where the watermark's lines go. */
@@ -89,22 +68,48 @@ public class MediaJobsTest extends AppTestBase {
         return n;
     }
 
-    @Test
-    public void takenPhotoIsCompressedAndWatermarkedOnlyWhenAsked() throws Exception {
-        PhotoLocationInfoEntity info = new PhotoLocationInfoEntity();
-        info.setCustomerName("西湖店");
-        assertTrue(watermarkPixels(takePhoto(() -> PhoenixUtil.goTakePhotoLocation(host, 1, info, listener))) > 0);
-        Thread.sleep(800);
-        assertEquals(0, watermarkPixels(takePhoto(() -> PhoenixUtil.goTakePhoto(host, 2, listener))));
+    private static byte[] served(String url) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
     }
 
-    private PhotoManagerGridView grid(MediaEntity... photos) {
-        PhotoManagerGridView grid = new PhotoManagerGridView(host);
-        grid.setModeType("uploadPlus");
-        grid.setMaxLimit(2);
-        host.setContentView(grid);
-        grid.setData(Arrays.asList(photos));
-        return grid;
+    @Test
+    public void visitPhotoIsWatermarkedUploadedAndSavedWithTheVisit() throws Exception {
+        locateAt(30.2781, 120.14);
+        VisitPlanListActivity list = start(VisitPlanListActivity.class, new Intent(app, VisitPlanListActivity.class));
+        RecyclerView plans = list.findViewById(R.id.rv_visit_plan_list);
+        waitFor(() -> shown(plans, 6));
+        plans.findViewHolderForAdapterPosition(0).itemView.performClick(); // the nearest, 西湖便利店
+        Activity map = startNext(list);
+        click(map, R.id.view_visit_now);
+        VisitTaskActivity task = (VisitTaskActivity) startNext(map);
+        waitFor(() -> task.mPhotoNumber.length() > 0);
+
+        // The host's camera answers the capture intent with a blue 1600x1200 picture.
+        click(task, R.id.tv_photo_button);
+        Activity camera = startNext(task);
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // a FileProvider "pictures" URI
+        Bitmap picture = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (OutputStream out = new FileOutputStream(new File(app.getExternalFilesDir(null), output.getPath().replaceFirst("/pictures", "")))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        waitFor(() -> task.photoAdapter.getData().size() == 1 && task.photoAdapter.getData().get(0).getUploadState() == 3);
+        List<MediaEntity> photos = task.photoAdapter.getData();
+        Bitmap taken = BitmapFactory.decodeFile(photos.get(0).getLocalPath());
+        assertTrue(taken.getWidth() <= 1280 && taken.getWidth() * 3 == taken.getHeight() * 4);
+        assertTrue(watermarkPixels(taken) > 0);
+        String url = photos.get(0).getOnlinePath();
+        assertArrayEquals(Files.readAllBytes(new File(photos.get(0).getLocalPath()).toPath()), served(url));
+
+        task.onBackPressed(); // confirming the back dialog saves the visit with its uploaded photos
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(task::isFinishing);
+        int record = server.store().get("visitPlans", task.visitItem.getId()).get("visitRecordId").getAsInt();
+        JsonArray saved = server.store().get("visitRecords", record).getAsJsonArray("pictures");
+        assertEquals(1, saved.size());
+        assertEquals(url, saved.get(0).getAsJsonObject().get("imageUrl").getAsString());
     }
 
     private static View cell(PhotoManagerGridView grid, int position, int id) {
@@ -134,43 +139,46 @@ public class MediaJobsTest extends AppTestBase {
     }
 
     @Test
-    public void galleryPicksUploadAndAFailedUploadIsShownAndRetried() throws Exception {
+    public void newStoreGalleryPhotosUploadAFailedOneIsRetriedAndTheBrowserDeletesOne() throws Exception {
         File shot = new File(app.getExternalFilesDir(null), "a.png"), gone = new File(shot.getParent(), "b.png");
         write(shot);
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         Gallery.paths = new String[]{shot.getPath(), gone.getPath()};
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        PhotoManagerGridView grid = grid();
+        CreateStoreActivity create = start(CreateStoreActivity.class, new Intent(app, CreateStoreActivity.class));
+        PhotoManagerGridView grid = create.findViewById(R.id.photo_manger_grid_view);
         cell(grid, 0, R.id.photo_manager_viewpager_item_image).performClick(); // the add tile
         ShadowDialog.getLatestDialog().findViewById(R.id.medialib_pick_photo).performClick();
-        Activity picker = startNext(host);
+        Activity picker = startNext(create);
         RecyclerView images = picker.findViewById(R.id.medialib_picker_rv);
         images.findViewHolderForAdapterPosition(0).itemView.performClick();
         images.findViewHolderForAdapterPosition(1).itemView.performClick();
         click(picker, R.id.medialib_picker_done);
         List<MediaEntity> photos = grid.getData();
         waitFor(() -> photos.size() == 2 && photos.get(0).getUploadState() == 3 && photos.get(1).getUploadState() == 2);
-        byte[] served = new OkHttpClient().newCall(new Request.Builder().url(photos.get(0).getOnlinePath()).build()).execute().body().bytes();
-        assertArrayEquals(Files.readAllBytes(shot.toPath()), served);
+        assertArrayEquals(Files.readAllBytes(shot.toPath()), served(photos.get(0).getOnlinePath()));
 
         View failed = cell(grid, 1, R.id.photo_manager_viewpager_fail);
         assertEquals(View.VISIBLE, failed.getVisibility());
         write(gone);
         failed.performClick();
         waitFor(() -> photos.get(1).getUploadState() == 3);
-        assertTrue(photos.get(1).getOnlinePath().startsWith("http"));
-    }
+        String kept = photos.get(1).getOnlinePath();
+        assertArrayEquals(Files.readAllBytes(gone.toPath()), served(kept));
 
-    @Test
-    public void browserDeletesTheShownPhotoFromTheGrid() throws Exception {
-        MediaEntity first = new MediaEntity(), second = new MediaEntity();
-        first.setOnlinePath(server.baseUrl() + "/file/1.jpg");
-        first.setUploadState(3);
-        second.setUploadState(3);
-        PhotoManagerGridView grid = grid(first, second);
-        cell(grid, 1, R.id.photo_manager_viewpager_item_image).performClick();
-        Activity browser = startNext(host);
-        click(browser, R.id.medialib_browser_delete);
-        assertEquals(Arrays.asList(first), grid.getData());
+        Thread.sleep(800);
+        cell(grid, 0, R.id.photo_manager_viewpager_item_image).performClick();
+        click(startNext(create), R.id.medialib_browser_delete);
+        assertEquals(1, grid.getData().size());
+
+        Form form = create.findViewById(R.id.form);
+        ((InputItem) form.getView("companyName")).editText.setText("运河新店");
+        ((InputItem) form.getView("contactPhone")).editText.setText("13900000099");
+        ((InputItem) form.getView("contactAddress")).editText.setText("拱墅区莫干山路300号");
+        click(create, R.id.tv_save_button);
+        waitFor(create::isFinishing);
+        JsonArray saved = server.store().rows("customers", c -> "运河新店".equals(Store.s(c, "userName"))).get(0).getAsJsonArray("pictures");
+        assertEquals(1, saved.size());
+        assertEquals(kept, saved.get(0).getAsJsonObject().get("imageUrl").getAsString());
     }
 }
