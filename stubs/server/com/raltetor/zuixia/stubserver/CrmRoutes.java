@@ -83,7 +83,6 @@ final class CrmRoutes {
         if (blank(s(c, "tellPhone"))) throw new ApiError(Store.BAD_REQUEST, "请输入联系电话");
         c.addProperty("companyId", ctx.companyId);
         c.addProperty("createTime", Store.now());
-        if (i(c, "salerId") == null) c.addProperty("salerId", ctx.userId);
         if (!c.has("pictures")) c.add("pictures", new JsonArray());
         return st.insert("customers", c) != null;
     }

@@ -247,6 +247,8 @@ public class Form extends ScrollView implements OnFormListener {
         Object value = valueMap.get(key);
         if (value instanceof Integer) {
             return (Integer) value;
+        } else if (value instanceof String && !TextUtils.isEmpty((String) value)) {
+            return Integer.valueOf((String) value);
         } else {
             return null;
         }

@@ -202,9 +202,7 @@ public class DistributorDetailBaseInfoFragment extends ZXBaseFragment {
         }
 
         final String phoneNumber = PhoneNumberUtil.toPhoneStyelNubmer(customerDetail.getTellPhone());
-        // The dialog is built only once, so its title and the number it dials stay as they were on
-        // the first click, even if setUpView later brings a different number.
-        if (dialog == null) {
+        // The dialog is built on each click, so it shows and dials the customer on screen.
             dialog = new SCDialog(activity)
                     .withTitle(phoneNumber)
                     .withLeftButton("取消")
@@ -216,7 +214,6 @@ public class DistributorDetailBaseInfoFragment extends ZXBaseFragment {
 
                         }
                     });
-        }
 
         dialog.show();
     }

@@ -198,9 +198,7 @@ public class StoreDetailBaseInfoFragment extends ZXBaseFragment {
             return;
         }
         final String formattedPhone = PhoneNumberUtil.toPhoneStyelNubmer(customerDetail.getTellPhone());
-        // The dialog is built once and reused, so its title and dial target keep the first number
-        // shown even if customerDetail changes later.
-        if (dialog == null) {
+        // The dialog is built on each click, so it shows and dials the customer on screen.
             dialog = new SCDialog(activity)
                     .withTitle(formattedPhone)
                     .withLeftButton("取消")
@@ -211,7 +209,6 @@ public class StoreDetailBaseInfoFragment extends ZXBaseFragment {
                             dialog.dismiss();
                         }
                     });
-        }
         dialog.show();
     }
 

@@ -1,6 +1,7 @@
 package com.raltetor.zuixia.ui.fragment.crm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.raltetor.zuixia.ui.activity.common.ChooseRouteActivity;
 import com.raltetor.zuixia.ui.activity.common.ChooseSalerActivity;
 import com.raltetor.zuixia.ui.activity.common.SearchActivity;
 import com.raltetor.zuixia.ui.activity.crm.CreateStoreActivity;
+import com.raltetor.zuixia.ui.activity.crm.DistributorDetailActivity;
 import com.raltetor.zuixia.ui.activity.crm.StoreDetailActivity;
 import com.raltetor.zuixia.ui.activity.crm.choice.StoreChoiceActivity;
 import com.raltetor.zuixia.widget.filter.FilterView;
@@ -34,8 +36,11 @@ import com.raltetor.zuixia.widget.form.InputItem;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -83,6 +88,23 @@ public class CustomerJobsTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Opens the named row's detail as the list does; the caller backs out through the controller. */
+    private <T extends Activity> ActivityController<T> detail(int listId, String name) throws Exception {
+        int i = 0;
+        while (!rows(main, listId).get(i).getUserNameDisplay().equals(name)) i++;
+        row((RecyclerView) main.findViewById(listId), i).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        ActivityController<T> detail = Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup();
+        waitFor(() -> name.equals(text(detail.get(), R.id.customer_name_tv)));
+        return detail;
+    }
+
+    /** The call dialog's title once the detail's phone is tapped. */
+    private static String callTitle(Activity detail) {
+        click(detail, R.id.phone_iv);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
+    }
+
     private static <T extends Activity> T open(Activity host, Class<T> type) {
         return start(type, shadowOf(host).peekNextStartedActivityForResult().intent);
     }
@@ -108,11 +130,15 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void distributorsNearbyComeByDistanceAndAddIsForTheirList() throws Exception {
+    public void distributorsNearbyComeByDistanceEachCallsItsOwnNumberAndAddIsForTheirList() throws Exception {
         tab(R.id.main_tab_distributor, R.id.distributor_total_tv, "共3个经销商");
         filter(1);
         waitFor(() -> "共2个经销商".equals(text(main, R.id.distributor_total_tv)));
         assertEquals("杭州酒水批发部", rows(main, R.id.rv_distributor_list).get(0).getUserNameDisplay());
+        ActivityController<DistributorDetailActivity> first = detail(R.id.rv_distributor_list, "杭州酒水批发部");
+        assertEquals("139 0000 0017", callTitle(first.get()));
+        first.pause().stop().destroy();
+        assertEquals("139 0000 0018", callTitle(detail(R.id.rv_distributor_list, "西湖副食品经销部").get()));
 
         click(main, R.id.base_toolbar_submit_custom);
         IntentForResult create = shadowOf(main).getNextStartedActivityForResult();
@@ -185,6 +211,7 @@ public class CustomerJobsTest extends AppTestBase {
 
         ((InputItem) form.getView("companyName")).editText.setText("运河新店");
         ((InputItem) form.getView("contactPhone")).editText.setText("13900000099");
+        ((InputItem) form.getView("collectionDays")).editText.setText("45");
         tap(form, "signLocation");
         waitFor(() -> DEPOT.equals(form.getStrValue("contactAddress")));
         click(create, R.id.tv_save_button);
@@ -195,16 +222,18 @@ public class CustomerJobsTest extends AppTestBase {
         CustomerItemBean created = rows(main, R.id.rv_store_list).get(0);
         assertEquals("运河新店", created.getUserNameDisplay());
         assertEquals(30.29, server.store().get("customers", created.getId()).get("latitude").getAsDouble(), 1e-9);
+        assertEquals(45, server.store().get("customers", created.getId()).get("term").getAsInt());
+        assertFalse("no saler was picked", server.store().get("customers", created.getId()).has("salerId"));
     }
 
     @Test
-    public void detailShowsTheStoreAndRelocatingMarksIt() throws Exception {
+    public void detailShowsTheStoreCallsItsNumberAndRelocatingMarksIt() throws Exception {
         tab(R.id.main_tab_store, R.id.store_num_tv, "共6个终端");
-        int unmarked = 0;
-        while (!rows(main, R.id.rv_store_list).get(unmarked).getUserNameDisplay().equals("城西新店")) unmarked++;
-        row((RecyclerView) main.findViewById(R.id.rv_store_list), unmarked).performClick();
-        StoreDetailActivity detail = (StoreDetailActivity) startNext(main);
-        waitFor(() -> "城西新店".equals(text(detail, R.id.customer_name_tv)));
+        ActivityController<StoreDetailActivity> first = detail(R.id.rv_store_list, "西湖便利店");
+        assertEquals("139 0000 0011", callTitle(first.get()));
+        first.pause().stop().destroy();
+        StoreDetailActivity detail = this.<StoreDetailActivity>detail(R.id.rv_store_list, "城西新店").get();
+        assertEquals("139 0000 0016", callTitle(detail));
 
         click(detail, R.id.operate_go_here_layout);
         assertEquals("该客户未打点", ShadowToast.getTextOfLatestToast());
