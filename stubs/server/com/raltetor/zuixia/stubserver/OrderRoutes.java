@@ -241,9 +241,10 @@ final class OrderRoutes {
         for (JsonObject w : Store.list(o.getAsJsonArray("goodsList"))) {
             JsonObject g = st.get("goods", i(w, "goodsId")), l = new JsonObject();
             l.addProperty("id", i(o, "id") * 100 + lines.size() + 1);
-            Store.copy(l, g, "goodsId=id", "goodsName=name", "goodsSn", "goodsPrice=orderGoodsPrice", "displayPrice=orderGoodsPrice",
+            Store.copy(l, g, "goodsId=id", "goodsName=name", "goodsSn", "goodsPrice=orderGoodsPrice",
                     "goodsUnitName", "goodsUnit=goodsUnitName", "goodsSpecificationId=id");
             l.addProperty("goodsNumber", i(w, "goodsNumber"));
+            l.addProperty("displayPrice", l.get("goodsPrice").getAsBigDecimal().multiply(BigDecimal.valueOf(i(w, "goodsNumber"))));
             l.addProperty("deliveryNumber", SHIPPED.contains(status) ? i(w, "goodsNumber") : 0);
             l.addProperty("gift", false);
             l.add("goodsPicture", Store.firstPicture(g));

@@ -43,7 +43,7 @@ public final class Store {
     public static final Map<String, String> LABELS = new HashMap<>();
 
     static {
-        String[] pairs = {"PAY_AFTER_GOODS_REACH", "货到付款", "SETTLE_REGULARLY", "定期结算", "PAY_OFFLINE", "线下付款",
+        String[] pairs = {"PAY_AFTER_GOODS_REACH", "货到付款", "SETTLE_REGULARLY", "定期结算", "PAY_OFFLINE", "线下支付",
                 "NO_INVOICE", "无需发票", "NORMAL_INVOICE", "普通发票", "SPECIAL_INVOICE", "专用发票",
                 "WAITING_AUDIT", "待审核", "WAITING_PREPARE_GOODS", "待配货", "WAITING_SHIPPING_GOODS", "待发货",
                 "WAITING_RECEIVE_GOODS", "待收货", "RECEIVED_GOODS", "已收货", "WAITING_RECEIVE_PAYMENT", "待收款",

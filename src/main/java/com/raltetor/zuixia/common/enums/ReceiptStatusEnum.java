@@ -5,9 +5,9 @@ package com.raltetor.zuixia.common.enums;
  */
 public enum ReceiptStatusEnum {
     ALL("全部", ""),
-    PENDING_AUDIT("待审核", "PENDING_AUDIT"),
-    AUDITED("已审核", "AUDITED"),
-    REFUSED("已拒绝", "REFUSED"),
+    PENDING_AUDIT("待审批", "PENDING_AUDIT"),
+    AUDITED("审核通过", "AUDITED"),
+    REFUSED("被驳回", "REFUSED"),
     ;
 
     public String name;

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SaleOrderDetailActivityTest extends AppTestBase {
 
     @Test
-    public void aConfirmedOrderShowsItsLogAndTellsTheList() throws Exception {
+    public void aConfirmedOrderShowsItsLinesAndLogAndTellsTheList() throws Exception {
         login(PHONE);
         SaleOrderDetailActivity detail = start(SaleOrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SaleOrderDetailActivity.class).putExtra("orderId", 2));
@@ -31,6 +31,11 @@ public class SaleOrderDetailActivityTest extends AppTestBase {
         assertEquals("RECEIVED_GOODS", server.store().get("orders", 2).get("orderStatus").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertTrue(text(root, R.id.operate_type_and_msg_tv).startsWith("确认收货"));
+
+        click(detail, R.id.good_list_info_layout);
+        RecyclerView goods = startNext(detail).findViewById(R.id.rv_list_of_good);
+        waitFor(() -> shown(goods, 1));
+        assertEquals("小计：￥790.0", text(goods.getChildAt(0), R.id.total_price_tv));
 
         click(detail, R.id.operate_history_content_layout);
         RecyclerView records = startNext(detail).findViewById(R.id.operate_record_rv);
