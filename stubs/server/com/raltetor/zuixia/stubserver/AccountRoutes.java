@@ -18,8 +18,8 @@ import java.util.stream.Collectors;
 
 /**
  * /account/* and /company/*. Passwords are kept as the lower-case MD5 hex the app sends.
- * A login of an account that belongs to no company is refused with 10070002, and that refusal's data
- * still carries the User with a live token (so the join-or-create screens can go on with it).
+ * A login of an account that belongs to no company succeeds with a User that has no company; the
+ * requests that need one are refused with 10070002 (see Store.companyContext).
  */
 final class AccountRoutes {
     private final Store st;
@@ -41,16 +41,14 @@ final class AccountRoutes {
         s.post("/account/getByConditions", this::salers);
     }
 
-    /** LoginReq {loginName, password(md5)} → User. */
+    /** LoginReq {loginName, password(md5)} → User (without company fields for an account in no company). */
     private Object login(Req r) {
         String name = s(r.body, "loginName"), pwd = s(r.body, "password");
         if (blank(name) || blank(pwd)) throw new ApiError(10030006, "请输入账号和密码");
         JsonObject u = st.userByLoginName(name.trim());
         if (u == null) throw new ApiError(10030004, "账号不存在");
         if (!pwd.trim().equalsIgnoreCase(s(u, "password"))) throw new ApiError(10030005, "密码错误");
-        JsonObject user = st.userJson(u, st.issueToken(u));
-        if (st.memberships(i(u, "id")).isEmpty()) throw new ApiError(10070002, "您还未加入或创建公司", user);
-        return user;
+        return st.userJson(u, st.issueToken(u));
     }
 
     /** CreateCompanyReq {loginName, name, scale} → true; the caller becomes its FOUNDER. */

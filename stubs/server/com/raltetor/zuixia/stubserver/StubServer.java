@@ -43,16 +43,10 @@ public final class StubServer {
     public static final class ApiError extends RuntimeException {
         private static final long serialVersionUID = 1L;
         public final int code;
-        public final Object data;
 
         public ApiError(int code, String message) {
-            this(code, message, null);
-        }
-
-        public ApiError(int code, String message, Object data) {
             super(message);
             this.code = code;
-            this.data = data;
         }
     }
 
@@ -234,7 +228,7 @@ public final class StubServer {
                     result = h.handle(req);
                 }
             } catch (ApiError e) {
-                send(ex, 200, "application/json; charset=utf-8", envelope(false, String.valueOf(e.code), e.getMessage(), e.data));
+                send(ex, 200, "application/json; charset=utf-8", envelope(false, String.valueOf(e.code), e.getMessage(), null));
                 return;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -6,7 +6,6 @@ import com.raltetor.zuixia.ZuiXiaAppLike;
 import com.raltetor.zuixia.api.LoginApi;
 import com.raltetor.zuixia.lib.base.retrofit.ResponseError;
 import com.raltetor.zuixia.lib.base.retrofit.StandCallback;
-import com.raltetor.zuixia.lib.base.retrofit.StandResp;
 import com.raltetor.zuixia.lib.base.retrofit.ZxRetrofitFactory;
 import com.raltetor.zuixia.lib.base.util.StringUtils;
 import com.raltetor.zuixia.model.login.LoginReq;
@@ -15,9 +14,6 @@ import com.raltetor.zuixia.retrofit.ErrorHandler;
 import com.raltetor.zuixia.ui.activity.MainActivity;
 import com.raltetor.zuixia.ui.activity.login.LoginActivity;
 import com.raltetor.zuixia.util.ZxGlobalUtils;
-
-import retrofit2.Call;
-import retrofit2.Response;
 
 /**
  * Last step of registration: logs in with the registered credentials if needed, creates the
@@ -75,18 +71,6 @@ public class CreateCompanyFromRegisterActivity extends CreateCompanyBaseActivity
             // given.
             LoginReq _loginReq = new LoginReq(loginReq.getLoginName(), StringUtils.md5Str(loginReq.getPassword()));
             loginApi.login(_loginReq).enqueue(new StandCallback<User>(){
-                @Override
-                public void onResponse(Call<StandResp<User>> call, Response<StandResp<User>> response) {
-                    // An account without a company is refused with the not-joined code; the
-                    // refusal still carries the user, the one to go on with here.
-                    StandResp<User> body = response.body();
-                    if (body != null && body.getData() != null) {
-                        onSuccess(body.getData());
-                    } else {
-                        super.onResponse(call, response);
-                    }
-                }
-
                 @Override
                 public void onSuccess(User result) {
                     if (result != null){

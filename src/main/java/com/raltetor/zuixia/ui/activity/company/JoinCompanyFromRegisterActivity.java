@@ -18,7 +18,6 @@ import com.raltetor.zuixia.ui.activity.login.LoginActivity;
 import com.raltetor.zuixia.util.ZxGlobalUtils;
 
 import retrofit2.Call;
-import retrofit2.Response;
 
 /**
  * Join screen reached during registration, whether or not the user is logged in yet. It needs the
@@ -109,18 +108,6 @@ public class JoinCompanyFromRegisterActivity extends JoinCompanyBaseActivity {
             LoginReq loginReq = new LoginReq(this.loginReq.getLoginName(), StringUtils.md5Str(this.loginReq.getPassword()));
             Call<StandResp<User>> call = loginApi.login(loginReq);
             call.enqueue(new StandCallback<User>() {
-                @Override
-                public void onResponse(Call<StandResp<User>> call, Response<StandResp<User>> response) {
-                    // An account without a company is refused with the not-joined code; the
-                    // refusal still carries the user, the one to go on with here.
-                    StandResp<User> body = response.body();
-                    if (body != null && body.getData() != null) {
-                        onSuccess(body.getData());
-                    } else {
-                        super.onResponse(call, response);
-                    }
-                }
-
                 @Override
                 public void onSuccess(User model) {
                     if (model != null) {

@@ -15,7 +15,6 @@ import com.google.gson.reflect.TypeToken;
 import com.raltetor.zuixia.R;
 import com.raltetor.zuixia.ZuiXiaAppLike;
 import com.raltetor.zuixia.api.LoginApi;
-import com.raltetor.zuixia.common.ErrorConstant;
 import com.raltetor.zuixia.lib.base.ZXBaseActivity;
 import com.raltetor.zuixia.lib.base.retrofit.ResponseError;
 import com.raltetor.zuixia.lib.base.retrofit.StandCallback;
@@ -96,8 +95,18 @@ public class LoginActivity extends ZXBaseActivity {
                     @Override
                     public void onSuccess(User user) {
                         loadingDialog.dismiss();
-                        ZuiXiaAppLike.setLoginInfo(user);
                         keepPhone(phone);
+                        if (user.getCompanyId() == null) {
+                            // No company yet: the company screens log in themselves, so they get
+                            // the plain password, and the login is not stored here.
+                            LoginReq loginReq = new LoginReq(phone, password);
+                            loginReq.setUserName(user.getUserName());
+                            Intent intent = new Intent(LoginActivity.this, JoinOrCreateCompanyActivity.class);
+                            intent.putExtra("loginReqBean", loginReq);
+                            startActivity(intent);
+                            return;
+                        }
+                        ZuiXiaAppLike.setLoginInfo(user);
                         MainActivity.start(LoginActivity.this);
                         finish();
                     }
@@ -105,14 +114,7 @@ public class LoginActivity extends ZXBaseActivity {
                     @Override
                     public void onFailed(ResponseError error) {
                         loadingDialog.dismiss();
-                        if (error.serveErrorCode == ErrorConstant.Company.NOT_JOIN_OR_CREATE_COMPANY) {
-                            // The company screens log in again themselves, so they get the plain password.
-                            Intent intent = new Intent(LoginActivity.this, JoinOrCreateCompanyActivity.class);
-                            intent.putExtra("loginReqBean", new LoginReq(phone, password));
-                            startActivity(intent);
-                        } else {
-                            ErrorHandler.commonError(LoginActivity.this, error);
-                        }
+                        ErrorHandler.commonError(LoginActivity.this, error);
                     }
                 });
     }

@@ -15,7 +15,6 @@ import android.widget.NumberPicker;
 import com.raltetor.zuixia.AppTestBase;
 import com.raltetor.zuixia.R;
 import com.raltetor.zuixia.ZuiXiaAppLike;
-import com.raltetor.zuixia.model.login.LoginReq;
 import com.raltetor.zuixia.ui.activity.MainActivity;
 import com.raltetor.zuixia.ui.activity.login.LoginActivity;
 
@@ -28,9 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 public class JoinOrCreateCompanyActivityTest extends AppTestBase {
 
     private Activity open(int button) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinOrCreateCompanyActivity.class)
-                .putExtra("loginReqBean", new LoginReq(PHONE_NO_COMPANY, PASSWORD));
-        Activity choice = start(JoinOrCreateCompanyActivity.class, intent);
+        LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("phone", PHONE_NO_COMPANY).putExtra("password", PASSWORD));
+        click(login, R.id.login_btn);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity choice = startNext(login);
         click(choice, button);
         return startNext(choice);
     }
@@ -47,8 +48,8 @@ public class JoinOrCreateCompanyActivityTest extends AppTestBase {
         Activity join = open(R.id.join_company_btn);
         submit(join);
         assertEquals("请输入公司邀请码", ShadowToast.getTextOfLatestToast());
+        assertEquals("李四", text(join, R.id.name_et));
         type(join, R.id.invite_code_et, "NOPE00");
-        type(join, R.id.name_et, "李四");
         assertNull(submit(join));
         assertEquals("邀请码无效", ShadowToast.getTextOfLatestToast());
         // back clears the login this screen made and fills the login screen in
@@ -72,7 +73,7 @@ public class JoinOrCreateCompanyActivityTest extends AppTestBase {
         type(create, R.id.company_name_et, "新建测试公司");
         submit(create);
         assertEquals("请选择公司规模", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.callCount("/account/login"));
+        assertEquals("only the login screen's", 1, server.callCount("/account/login"));
 
         click(create, R.id.company_scale_tv);
         Dialog picker = ShadowDialog.getLatestDialog();

@@ -1,6 +1,7 @@
 package com.raltetor.zuixia.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,10 +73,13 @@ public class LoginActivityTest extends AppTestBase {
     }
 
     @Test
-    public void accountWithoutCompanyGoesToJoinOrCreate() throws Exception {
+    public void accountWithoutCompanyGoesToJoinOrCreateUnstoredAndKeepsThePhone() throws Exception {
         Intent next = submit(launch(), PHONE_NO_COMPANY, PASSWORD);
         assertEquals(JoinOrCreateCompanyActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(PHONE_NO_COMPANY, ((LoginReq) next.getParcelableExtra("loginReqBean")).getLoginName());
+        LoginReq handed = next.getParcelableExtra("loginReqBean");
+        assertEquals(PHONE_NO_COMPANY + PASSWORD + "李四", handed.getLoginName() + handed.getPassword() + handed.getUserName());
+        assertFalse(ZuiXiaAppLike.isLogin());
+        assertTrue(CacheDataUtil.getPrefData("loginList", "").contains(PHONE_NO_COMPANY));
     }
 
     @Test
