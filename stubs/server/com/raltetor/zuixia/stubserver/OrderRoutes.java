@@ -135,7 +135,7 @@ final class OrderRoutes {
         BigDecimal total = BigDecimal.ZERO;
         int count = 0;
         for (JsonObject l : Store.list(o.getAsJsonArray("lines"))) {
-            total = total.add(l.get("goodsPrice").getAsBigDecimal().multiply(BigDecimal.valueOf(i(l, "goodsNumber"))));
+            total = total.add(l.get("displayPrice").getAsBigDecimal());
             count += i(l, "goodsNumber");
         }
         out.addProperty("totalPrice", total.setScale(2, RoundingMode.HALF_UP));
