@@ -77,6 +77,12 @@ public class SCMsgToast {
         // The view is rebuilt when none exists or the caller's context differs, and removeView()
         // nulls it, so each toast after a dismissal gets a fresh view.
         if (sSCMsgToast.mToastView == null || sSCMsgToast.mToastView.getContext() != context){
+            if (sSCMsgToast.mIsShow){
+                sSCMsgToast.mHandler.removeCallbacksAndMessages(null);
+                sSCMsgToast.mParams.windowAnimations = 0; // 关闭窗口动画
+                sSCMsgToast.mWdm.removeView(sSCMsgToast.mToastView);
+                sSCMsgToast.mIsShow = false;
+            }
             ToastView toastView = new ToastView(context);
             toastView.setOnClickListener(new View.OnClickListener() {
                 @Override
