@@ -67,6 +67,7 @@ public class ChooseSalerAdapter extends RecyclerView.Adapter<ChooseSalerAdapter.
         // The divider is hidden on the very last row and on the last row of each initial-letter
         // group. This only works if items are sorted so that equal initials sit next to each
         // other.
+        holder.viewLine.setVisibility(View.VISIBLE);
         if (position == (items.size() - 1)) {
             // 最后一条，隐藏掉底部的下划线
             holder.hideLine();
