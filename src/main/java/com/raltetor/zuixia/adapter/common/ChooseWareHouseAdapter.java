@@ -74,7 +74,11 @@ public class ChooseWareHouseAdapter extends RecyclerView.Adapter<ChooseWareHouse
             public void onClick(View v) {
                 // Reads the position at tap time, because the bound position can be stale after
                 // changes.
-                selectedWareHouse=wareHouses.get(holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                selectedWareHouse=wareHouses.get(adapterPosition);
                 notifyDataSetChanged();
                 // A null row is swapped for an empty WareHouse so subscribers never receive null.
                 if (selectedWareHouse == null) {
@@ -88,7 +92,7 @@ public class ChooseWareHouseAdapter extends RecyclerView.Adapter<ChooseWareHouse
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view =LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_choose_tick_content,null);
+        View view =LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_choose_tick_content,viewGroup,false);
         return new ViewHolder(view);
     }
 
