@@ -95,7 +95,11 @@ public class ChooseStoreAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedStoreId = stores.get(holder.getAdapterPosition()).getId();
+                int adapterPosition = holder.getAdapterPosition();
+                if(adapterPosition == RecyclerView.NO_POSITION){
+                    return;
+                }
+                selectedStoreId = stores.get(adapterPosition).getId();
                 // A full refresh is used so that both the old and the new tick are redrawn.
                 notifyDataSetChanged();
             }
