@@ -88,6 +88,8 @@ public class DashboardGridAdapter extends RecyclerView.Adapter<DashboardGridAdap
                 holder.badge.setText(Integer.toString(badgeCount));
             }
         } else {
+            holder.iv.setImageURI((Uri) null);
+            holder.tv.setText("");
             holder.badge.setBadgeCount(0);
             holder.itemView.setClickable(false);
         }
