@@ -54,9 +54,11 @@ public class VisitPlanAdapter extends BaseQuickAdapter<VisitPlanListBean.VisitPl
         }
 
         public void bindData(VisitPlanListBean.VisitPlanList.VisitItem item) {
-            // The image is only set when a picture exists and has a non-empty URL.
+            // The image is set when a picture exists and has a non-empty URL, and cleared otherwise.
             if (item.getPicture() != null && !TextUtils.isEmpty(item.getPicture().getImageUrl())) {
                 ((SimpleDraweeView)getView(R.id.sdv_image_url)).setImageURI(item.getPicture().getImageUrl());
+            } else {
+                ((SimpleDraweeView)getView(R.id.sdv_image_url)).setImageURI((String) null);
             }
             ((TextView)getView(R.id.tv_title)).setText(item.getCustomerCompanyName());
             ((TextView)getView(R.id.tv_label)).setText(VisitPlanStatusEnum.getNameByCode(item.getVisitStatus()));
