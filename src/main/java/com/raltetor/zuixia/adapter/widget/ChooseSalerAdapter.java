@@ -89,8 +89,9 @@ public class ChooseSalerAdapter extends RecyclerView.Adapter<ChooseSalerAdapter.
 
         // Dividers are hidden at the end of the list and before a change of letter, so a divider
         // never sits right above a new sticky header.
+        holder.viewLine.setVisibility(View.VISIBLE);
         if (position == salers.size()-1) { //最后一项
-            // Recycled holders are never made visible again here, so a divider hidden once stays
+            // The divider is made visible above first, so a divider hidden once does not stay
             // hidden after the holder is reused for another row.
             holder.hideDivider();
         } else if (position >= 0 && position < salers.size() -1 ) { //和下一个比较
