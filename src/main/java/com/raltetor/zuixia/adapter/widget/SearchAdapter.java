@@ -16,12 +16,13 @@ public abstract class SearchAdapter extends EnumMapBindAdapter<SearchAdapter.Ite
 
     public List<String> mHistory;
     /**
-     * The first constructor passes clearAlignTop only to the clear binder and leaves this field
-     * true; setClearAlignTop is the only way to move the clear row to the bottom.
+     * The first constructor sets this field from clearAlignTop and passes it to the clear binder;
+     * setClearAlignTop can also move the clear row afterwards.
      */
     public boolean mClearAlignTop = true;
 
     public SearchAdapter(boolean clearAlignTop) {
+        mClearAlignTop = clearAlignTop;
         mHistory = new ArrayList<>();
         putBinder(ItemType.VIEW_ITEM, new ItemSearchHistoryItemBinder(this, mHistory));
         putBinder(ItemType.VIEW_CLEAR, new ItemSearchHistoryClearBinder(this, clearAlignTop));
