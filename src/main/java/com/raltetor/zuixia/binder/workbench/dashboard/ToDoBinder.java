@@ -118,6 +118,7 @@ public class ToDoBinder extends DataBinder<ToDoBinder.ViewHolder> {
             } else {
                 holder.badge.setBackgroundColor(textColor);
                 holder.badge.setTextColor(backgroundColor);
+                holder.badge.setVisibility(View.VISIBLE);
                 holder.badge.setText(badgesBean.getSubscriptText());
             }
         }
