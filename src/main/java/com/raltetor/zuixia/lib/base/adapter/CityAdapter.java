@@ -142,7 +142,11 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
         final City city = cities.get(position);
         holder.contentText.setText(city.getName());
         // Every bound row is reset to the unselected colour, and the view is recycled, so
-        // selectedView may point at a view now showing another city.
+        // selectedView is dropped when its view now shows another city.
+        if(holder.itemView.equals(selectedView)&&!TextUtils.equals(
+                String.valueOf(holder.itemView.getTag(R.id.tag_city_code)),String.valueOf(city.getCode()))){
+            selectedView = null;
+        }
         holder.itemView.setBackgroundColor(selectedColor);
         holder.itemView.setTag(R.id.tag_city_name,city.getName());
         holder.itemView.setTag(R.id.tag_city_code,city.getCode());
