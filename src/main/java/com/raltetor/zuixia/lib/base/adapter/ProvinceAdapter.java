@@ -156,9 +156,13 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Provin
     public void onBindViewHolder(ProvinceViewHolder holder, int position) {
         final Province province = provinces.get(position);
         holder.contentText.setText(province.getName());
-        // Rows are reset to the unselected colour on every bind; the selected row's colour is lost
-        // when its view is recycled.
+        // Rows are reset to the unselected colour on every bind; selectedView is dropped when its
+        // view now shows another province.
         holder.itemView.setBackgroundColor(selectedColor);
+        if (holder.itemView == selectedView
+                && !TextUtils.equals(String.valueOf(holder.itemView.getTag(R.id.tag_province_code)), province.getCode())) {
+            selectedView = null;
+        }
         holder.itemView.setTag(R.id.tag_province_code, province.getCode());
         holder.itemView.setTag(R.id.tag_province_name, province.getName());
         holder.itemView.setOnClickListener(itemClickListener);
