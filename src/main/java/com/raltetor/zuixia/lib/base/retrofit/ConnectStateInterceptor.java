@@ -189,7 +189,12 @@ public class ConnectStateInterceptor implements Interceptor {
             if (isAppendContent && isPlainText(buffer)) {
                 // The body text is URL-decoded for readability, so form fields show their plain
                 // values.
-                sb.append(URLDecoder.decode(buffer.readString(charset)));
+                String text = buffer.readString(charset);
+                try {
+                    sb.append(URLDecoder.decode(text));
+                } catch (IllegalArgumentException e) {
+                    sb.append(text);
+                }
             }
         }
 
