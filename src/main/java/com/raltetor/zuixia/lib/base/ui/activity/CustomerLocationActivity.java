@@ -268,6 +268,7 @@ public class CustomerLocationActivity extends ZXBaseActivity {
     /**
      * 获取从城市选择界面点击城市传来的城市代码和名称
      */
+    @Subscribe
     public void onEvent(CityEvent event) {
         cityName = event.getName();
         Intent intent = new Intent();
@@ -291,6 +292,7 @@ public class CustomerLocationActivity extends ZXBaseActivity {
     /**
      * A GPS pick returns only the combined location label, with no codes.
      */
+    @Subscribe
     public void onEvent(GPSEvent event) {
         Intent intent = new Intent();
         intent.putExtra("car_location", event.getName());
