@@ -554,8 +554,8 @@ public abstract class ZXBaseViewActivtiy extends AppCompatActivity implements Vi
     public void enableWorkbenchTitle() {
         View view = inflateToolbarLayout(R.layout.baselib_toolbar_scan_add);
         // From here on, mTitleClose, mTitle and mTitleSubmit point at views inside this inflated
-        // layout instead of the ones from findViews. Later calls that use these fields act on the
-        // new views.
+        // layout instead of the ones from findViews, until the next resetTitle finds the original
+        // views again.
         this.mTitleClose = (ImageView) view.findViewById(R.id.base_toolbar_close);
         this.mTitle = (TextView) view.findViewById(R.id.base_toolbar_title);
         this.mTitleSubmit = (TextView) view.findViewById(R.id.base_toolbar_submit);
@@ -633,6 +633,7 @@ public abstract class ZXBaseViewActivtiy extends AppCompatActivity implements Vi
         for (int i = mToolbar.getChildCount() - 1; i > 0; i--) {
             mToolbar.removeViewAt(i);
         }
+        findViews();
 
         this.mTitle.setText("");
         this.mTitleBack.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
