@@ -30,10 +30,16 @@ public class SelectPopAdapter extends RecyclerView.Adapter<SelectPopAdapter.View
     private boolean canCancel;
 
     public void addAll(List<DictModel> data) {
-        // Replaces the contents rather than appending; the selection index is not reset and may
-        // point past a shorter list.
+        // Replaces the contents rather than appending; the selection index is kept unless it
+        // points past the new list, in which case nothing is chosen.
         items.clear();
         items.addAll(data);
+        if (selectedPosition >= items.size()) {
+            selectedPosition = -1;
+        }
+        if (confirmedPosition >= items.size()) {
+            confirmedPosition = -1;
+        }
         this.notifyDataSetChanged();
     }
 
