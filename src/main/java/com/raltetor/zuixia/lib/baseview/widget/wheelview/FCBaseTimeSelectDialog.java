@@ -41,6 +41,7 @@ public class FCBaseTimeSelectDialog extends Dialog implements View.OnClickListen
     public int maxYear = -1;
     public int minMonth;
     public int maxMonth;
+    private int minYearMonth = 1;
 
     public int selectedTextSize = 24;
     public int unselectedTextSize = 16;
@@ -143,14 +144,14 @@ public class FCBaseTimeSelectDialog extends Dialog implements View.OnClickListen
                 // set selectedYear
                 String yearNum = currentText.replaceAll("[^0-9]", "");
                 selectedYear = Integer.parseInt(yearNum);
-                // Called for its side effect: it sets minMonth to 1 and maxMonth to the current
-                // month (for maxYear) or 12, which initMonths reads next.
+                // Called for its side effect: it sets minMonth to 1 (or the minimum month in minYear)
+                // and maxMonth to the current month (for maxYear) or 12, which initMonths reads next.
                 getYearIndex(selectedYear);
 
                 // 当年变化后现初始化月份
                 initMonths(maxMonth);
-                // Safe to read index 0 because minMonth is 1 and maxMonth is at least 1 here, so
-                // months is never empty.
+                // Index 0 is read on the assumption that minMonth does not exceed maxMonth, so
+                // months is not empty.
                 selectedMonth = months.get(0);
 
                 // A new adapter is built because the month count changes with the year; the month
@@ -275,6 +276,7 @@ public class FCBaseTimeSelectDialog extends Dialog implements View.OnClickListen
 
     public void setMinValues(int minYear, int minMonth) {
         this.minYear = minYear;
+        this.minYearMonth = minMonth;
     }
 
     public void setMinValues(long minTimestamp) {
@@ -282,7 +284,7 @@ public class FCBaseTimeSelectDialog extends Dialog implements View.OnClickListen
         minCalendar.setTimeInMillis(minTimestamp);
 
         minYear = minCalendar.get(Calendar.YEAR);
-        minCalendar.get(Calendar.MONTH);
+        minYearMonth = minCalendar.get(Calendar.MONTH) + 1;
     }
 
     public final int getCurrentYear() {
@@ -304,9 +306,9 @@ public class FCBaseTimeSelectDialog extends Dialog implements View.OnClickListen
             maxMonth = 12;
         }
 
-        minMonth = 1;
+        minMonth = year == minYear ? minYearMonth : 1;
 
-        if (year >= minYear) {
+        if (year >= minYear && year <= this.maxYear) {
             int i = 0;
             int maxYear = this.maxYear;
             while (maxYear >= minYear) {
@@ -318,8 +320,8 @@ public class FCBaseTimeSelectDialog extends Dialog implements View.OnClickListen
             }
             return i;
         } else {
-            // 比最小年还小
-            selectedYear = getCurrentYear();
+            // 超出年份范围
+            selectedYear = this.maxYear;
             return 0;
         }
     }
