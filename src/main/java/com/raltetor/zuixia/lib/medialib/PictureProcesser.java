@@ -43,6 +43,7 @@ public class PictureProcesser {
                 // Entities are emitted one by one in list order, so the callback fires once per
                 // entity.
                 for (PictureMergeEntity entity : entities) {
+                    try {
                     URL apkUrl = new URL(entity.getImgUrl());
                     URLConnection conn = apkUrl.openConnection();
                     conn.setRequestProperty("Lanvitor-Security-Token", "");
@@ -66,6 +67,9 @@ public class PictureProcesser {
                     tagetBitmap.recycle();
                     entity.setBitmap(dstbmp);
                     e.onNext(entity);
+                    } catch (Exception ex) {
+                        // An entity whose image cannot be loaded is skipped so the rest are still merged.
+                    }
                 }
             }
         }).subscribeOn(Schedulers.io())
