@@ -137,6 +137,10 @@ public class MarkFragment extends Fragment implements View.OnClickListener{
         // The matrix and bank are read on the main thread before the work moves to the io thread.
         final Matrix matrix = imageView.getImageMatrix();
         final LinkedHashMap bank = markView.getBank();
+        if (bitmap == null) {
+            finishButton.setClickable(true);
+            return;
+        }
 
         Observable.just(bitmap).map(new Function<Bitmap, String>() {
 
@@ -149,9 +153,11 @@ public class MarkFragment extends Fragment implements View.OnClickListener{
             @Override
             public void accept(String path) throws Exception {
                 markView.clear();
-                getActivity().getSupportFragmentManager().popBackStack();
+                if (isAdded()) {
+                    getActivity().getSupportFragmentManager().popBackStack();
+                }
                 // The listener must be set before the save finishes. It is notified only after the
-                // marks are cleared and the fragment is popped.
+                // marks are cleared and, if still attached, the fragment is popped.
                 editListener.onEditSucess(path);
             }
         });
