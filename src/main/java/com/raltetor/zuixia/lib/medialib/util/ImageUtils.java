@@ -170,11 +170,12 @@ public class ImageUtils {
      */
     public static Bitmap loadBitmap(final String imagePath, Context mContext, int width, int hight) {
         BitmapFactory.Options opts = new BitmapFactory.Options();
-        // Sample size comes from the requested size written into the out fields; with the
-        // requested size equal to the image size the ratio is 1.
-        opts.outWidth = width;
-        opts.outHeight = hight;
+        // Sample size comes from the image bounds read in a first pass, measured against the
+        // requested size.
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(imagePath, opts);
         opts.inSampleSize = calculateInSampleSize(opts, width, hight);
+        opts.inJustDecodeBounds = false;
         return BitmapFactory.decodeFile(imagePath, opts);
     }
 
@@ -187,7 +188,9 @@ public class ImageUtils {
         matrix.postRotate(roated);
         finalBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap
                 .getHeight(), matrix, false);
-        bitmap.recycle();
+        if (finalBitmap != bitmap) {
+            bitmap.recycle();
+        }
         return finalBitmap;
     }
 
@@ -264,6 +267,7 @@ public class ImageUtils {
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         Intent intent;
         if (isNeedThumb) {
