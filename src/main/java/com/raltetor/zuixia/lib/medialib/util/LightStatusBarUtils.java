@@ -26,10 +26,10 @@ public class LightStatusBarUtils {
                 // 型号以 Le 开头的设备不设置
                 return;
             }
-            // Replaces all other system UI flags on the decor view instead of adding this one.
-            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            // Adds this flag to the system UI flags already set on the decor view.
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
