@@ -114,14 +114,19 @@ public class BlurView extends ViewGroup {
             Log.w(CameraFragment.TAG, "图片文件不存在");
             return;
         }
-        // imageWidth and imageHeight come from the file, while the sampled bitmap may be smaller.
-        // Bitmaps made from those sizes assume the decoded bitmap has the same dimensions.
+        reset();
+        // imageWidth and imageHeight start from the file and are then taken from the sampled
+        // bitmap, so bitmaps made from those sizes match the decoded bitmap.
         BitmapUtils.Size size = BitmapUtils.getImageSize(imagePath);
         imageWidth = size.width;
         imageHeight = size.height;
         // The file is sampled to the current view size, so this should be called after layout;
         // before layout the width and height are 0.
         sourceBitmap = BitmapUtils.getSampledBitmap(imagePath, getWidth(), getHeight());
+        if (null != sourceBitmap) {
+            imageWidth = sourceBitmap.getWidth();
+            imageHeight = sourceBitmap.getHeight();
+        }
         // 获取模糊后的图片
         blurBitmap = getBlurMosasic();
         resultBitmap = null;
@@ -308,10 +313,10 @@ public class BlurView extends ViewGroup {
     public boolean nextStep(boolean addStep) {
         // 如果需要增加记录
         if (addStep && undonePaths.size() > 0) {
-            // Redo takes the oldest entry from the undo list. After several undos this restores
+            // Redo takes the newest entry from the undo list. After several undos this restores
             // paths in reverse order of their removal.
-            appliedPaths.add(undonePaths.get(0));
-            undonePaths.remove(0);
+            appliedPaths.add(undonePaths.get(undonePaths.size() - 1));
+            undonePaths.remove(undonePaths.size() - 1);
         }
 
         boolean noation = undonePaths.size() > 0;
