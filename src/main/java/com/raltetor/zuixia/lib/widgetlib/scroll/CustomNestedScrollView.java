@@ -60,13 +60,14 @@ public class CustomNestedScrollView extends FlingNestedScrollView {
         //父View已经消化完毕
         if ((remainDy < 0 && currentOffset > 0) ||
             (remainDy > 0 && getHeight() + currentOffset < childHeight)) {
-            // Clamp to the distance left to the bottom, e.g. childHeight 1500, height 1000, offset
-            // 400 allows at most 100 px even when remainDy is 300.
-            int rcMoveY = Math.min(Math.abs(remainDy), childHeight - getHeight() - currentOffset);
+            // Clamp to the distance left in the scroll direction, e.g. childHeight 1500, height 1000,
+            // offset 400 allows at most 100 px downward even when remainDy is 300.
+            int rcMoveY = Math.min(Math.abs(remainDy),
+                    remainDy < 0 ? currentOffset : childHeight - getHeight() - currentOffset);
             rcMoveY = remainDy < 0 ? -rcMoveY : rcMoveY;
             scrollBy(0, rcMoveY);
             // Reports what this view took, so the nested child scrolls only the remainder.
-            consumed[1] = rcMoveY;
+            consumed[1] += rcMoveY;
         }
     }
 
