@@ -81,8 +81,8 @@ public class TreeViewAdapter extends RecyclerView.Adapter {
             int position = visibleNodes.indexOf(treeNode);
             if (position != -1) {
                 visibleNodes.remove(treeNode);
+                notifyItemRemoved(position);
             }
-            notifyItemRemoved(position);
         }
     }
 
@@ -259,6 +259,8 @@ public class TreeViewAdapter extends RecyclerView.Adapter {
                     nodeViewBinder.onNodeToggled(node, node.isExpand());
                 }
             });
+        } else {
+            view.setOnClickListener(null);
         }
 
         if (nodeViewBinder instanceof CheckableNodeViewBinder) {
