@@ -28,7 +28,8 @@ public class TreeViewFactory extends BaseNodeViewFactory {
     public TreeViewFactory(String selectMode) {
         if (TextUtils.isEmpty(selectMode))
             this.selectMode = MODEL_MANY_SELECT;
-        this.selectMode = selectMode;
+        else
+            this.selectMode = selectMode;
     }
 
     @Override
