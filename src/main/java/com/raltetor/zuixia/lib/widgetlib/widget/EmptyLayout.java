@@ -76,10 +76,10 @@ public class EmptyLayout extends RelativeLayout implements View.OnClickListener 
         // Every call makes the layout visible first. Only HIDE_LAYOUT turns it back to GONE.
         errorType = i;
         setVisibility(View.VISIBLE);
-        // Only INPUT_ERROR, NETWORK_ERROR, LOADING and HIDE_LAYOUT have a case. Any other type
-        // only records errorType and shows the layout. The image, text and clickability left by
-        // the previous state stay unchanged.
+        // NETWORK_ERROR, LOADING and HIDE_LAYOUT have their own case. Any other type shows the
+        // same empty screen as INPUT_ERROR.
         switch (errorType) {
+            default:
             case INPUT_ERROR:
                 img.setBackgroundResource(R.drawable.widgetlib_page_empty_input);
                 img.setVisibility(VISIBLE);
@@ -251,8 +251,8 @@ public class EmptyLayout extends RelativeLayout implements View.OnClickListener 
     private static final int NO_NOTICE             = 8;
 
     /**
-     * These values are only compared against each other. None of the values other than LOADING and
-     * HIDE_LAYOUT changes the view in setErrorType.
+     * These values are only compared against each other. Values without their own case in
+     * setErrorType show the INPUT_ERROR empty screen.
      */
     private static final int NO_FLIP_CAR           = 16;
 
