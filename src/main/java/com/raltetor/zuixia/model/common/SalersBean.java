@@ -183,14 +183,14 @@ public class SalersBean implements Parcelable {
         };
 
         /**
-         * Orders by index letter, with '#' entries pushed after others. Only this side's '#' is
-         * checked, so comparing a normal entry against a '#' entry falls back to plain character
-         * difference, and '*' (lower than letters) sorts first.
+         * Orders by index letter, with '#' entries pushed after others whichever side holds them.
+         * Other entries compare by plain character difference, and '*' (lower than letters) sorts
+         * first.
          */
         @Override
         public int compareTo(@NonNull Saler o) {
-            if(getFamilyNamePY() == '#'){
-                return 1;
+            if(getFamilyNamePY() == '#' || o.getFamilyNamePY() == '#'){
+                return (getFamilyNamePY() == '#' ? 1 : 0) - (o.getFamilyNamePY() == '#' ? 1 : 0);
             }
             return getFamilyNamePY() - o.getFamilyNamePY();
         }
