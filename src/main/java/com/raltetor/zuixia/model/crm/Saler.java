@@ -84,13 +84,16 @@ public class Saler implements Comparable<Saler>, Parcelable {
     }
 
     /**
-     * A '#' entry always reports itself as greater, so those entries sort to the end; the other
-     * side is not checked for '#', so two '#' entries compare unevenly.
+     * A '#' entry sorts after every other entry, so those entries sort to the end; two '#' entries
+     * compare as equal.
      */
     @Override
     public int compareTo(@NonNull Saler o) {
         if (this.getFamilyNamePY() == '#') {
-            return 1;
+            return o.getFamilyNamePY() == '#' ? 0 : 1;
+        }
+        if (o.getFamilyNamePY() == '#') {
+            return -1;
         }
         // Difference of char codes; for example 'A' against 'C' gives -2.
         return this.getFamilyNamePY() - o.getFamilyNamePY();
