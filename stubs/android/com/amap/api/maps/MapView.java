@@ -19,6 +19,10 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    /** Nothing to release: the stand-in map holds no native resources. */
+    public void onDestroy() {
+    }
+
     public AMap getMap() {
         return map;
     }

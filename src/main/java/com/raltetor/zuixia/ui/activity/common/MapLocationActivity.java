@@ -141,6 +141,7 @@ public class MapLocationActivity extends ZXBaseActivity implements PoiSearch.OnP
     public void onDestroy() {
         // The helper is released before the base class tears down the activity.
         LocationHelper.getInstance(this).destroy();
+        mapView.onDestroy();
         super.onDestroy();
     }
 }
