@@ -29,11 +29,14 @@ public class ChooseCustomerActivity extends ZXBaseActivity {
     }
 
     /**
-     * Both fragments are created on every onCreate, and the store list is shown first.
+     * Both fragments are reused when restored by the fragment manager and created otherwise, and
+     * the store list is shown first.
      */
     public final void initFragments() {
-        storeFragment = ChooseStoreFragment.newInstance();
-        distributorFragment = ChooseDistributorFragment.newIntance();
+        Fragment restoredStore = getSupportFragmentManager().findFragmentByTag(ChooseStoreFragment.class.getName());
+        Fragment restoredDistributor = getSupportFragmentManager().findFragmentByTag(ChooseDistributorFragment.class.getName());
+        storeFragment = restoredStore != null ? (ChooseStoreFragment) restoredStore : ChooseStoreFragment.newInstance();
+        distributorFragment = restoredDistributor != null ? (ChooseDistributorFragment) restoredDistributor : ChooseDistributorFragment.newIntance();
 
         // The first argument is hidden and the second is shown; hiding a fragment that is not yet
         // added has no effect on screen.
@@ -47,7 +50,7 @@ public class ChooseCustomerActivity extends ZXBaseActivity {
     public final void doSwitchFragment(Fragment hide, Fragment show) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!show.isAdded()) {
-            transaction.hide(hide).add(R.id.choose_customer_root_fl, show).show(show).commit();
+            transaction.hide(hide).add(R.id.choose_customer_root_fl, show, show.getClass().getName()).show(show).commit();
         } else {
             transaction.hide(hide).show(show).commit();
         }
