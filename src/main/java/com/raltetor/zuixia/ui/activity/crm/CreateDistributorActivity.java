@@ -709,9 +709,14 @@ public class CreateDistributorActivity extends ZXBaseActivity {
 
         String creditAmount = mForm.getStrValue("creditLimit");
         // An empty limit leaves the bean's limit unset. Otherwise the text must parse as a
-        // decimal, for example "2000.50". A non-numeric string would throw from BigDecimal.
+        // decimal, for example "2000.50". A non-numeric string stops the save with a toast.
         if (!TextUtils.isEmpty(creditAmount)) {
-            customerCreateBean.setCreditLimit(new BigDecimal(creditAmount));
+            try {
+                customerCreateBean.setCreditLimit(new BigDecimal(creditAmount));
+            } catch (NumberFormatException e) {
+                ZxGlobalUtils.toast(this, "请填写正确的授信额度");
+                return;
+            }
         }
 
         Integer term = mForm.getIntegerValue("collectionDays");
