@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.raltetor.zuixia.adapter.widget.ChooseSalerAdapter;
 import com.raltetor.zuixia.api.LoginApi;
 import com.raltetor.zuixia.lib.base.retrofit.ZxRetrofitFactory;
 import com.raltetor.zuixia.lib.base.util.LocationHelper;
@@ -21,6 +22,8 @@ import com.raltetor.zuixia.lib.base.util.StringUtils;
 import com.raltetor.zuixia.model.login.LoginReq;
 import com.raltetor.zuixia.model.login.User;
 import com.raltetor.zuixia.stubserver.StubServer;
+import com.raltetor.zuixia.ui.activity.common.ChooseSalerActivity;
+import com.raltetor.zuixia.widget.form.Form;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -119,6 +122,21 @@ public abstract class AppTestBase {
         shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent,
                 shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         idle();
+    }
+
+    /** Picks the saler of that nickname on the saler screen that the form's item opens. */
+    protected static void pickSaler(Activity host, Form form, String key, String nickName) throws Exception {
+        ((View) form.getView(key).getView()).performClick();
+        idle();
+        ChooseSalerActivity salers = start(ChooseSalerActivity.class, shadowOf(host).peekNextStartedActivityForResult().intent);
+        RecyclerView list = salers.findViewById(R.id.choose_saler_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        int i = 0;
+        while (!((ChooseSalerAdapter) list.getAdapter()).salers.get(i).getNickName().equals(nickName)) i++;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        returnTo(host, salers);
     }
 
     /** Places the device at a GPS fix, location permission granted. */

@@ -94,6 +94,10 @@ public class CustomerCreateBean {
         this.areaId = areaId;
     }
 
+    public Integer getSalerId() {
+        return salerId;
+    }
+
     public void setSalerId(Integer salerId) {
         this.salerId = salerId;
     }

@@ -175,6 +175,7 @@ public class MediaJobsTest extends AppTestBase {
         ((InputItem) form.getView("companyName")).editText.setText("运河新店");
         ((InputItem) form.getView("contactPhone")).editText.setText("13900000099");
         ((InputItem) form.getView("contactAddress")).editText.setText("拱墅区莫干山路300号");
+        pickSaler(create, form, "salesman", "王五");
         click(create, R.id.tv_save_button);
         waitFor(create::isFinishing);
         JsonArray saved = server.store().rows("customers", c -> "运河新店".equals(Store.s(c, "userName"))).get(0).getAsJsonArray("pictures");

@@ -153,6 +153,11 @@ public class CreateStoreActivity extends ZXBaseActivity implements CreateStoreCo
         customerCreateBean.setTerminalAddress(strValue);
         customerCreateBean.setAddress(strValue);
 
+        if (customerCreateBean.getSalerId() == null) {
+            ZxGlobalUtils.toast(this, "请选择业务员");
+            return;
+        }
+
         // The contact person is optional and is stored as both contact and consignee. It may be
         // empty or null.
         strValue = mForm.getStrValue("contactPerson");

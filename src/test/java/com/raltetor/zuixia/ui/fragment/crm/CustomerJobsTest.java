@@ -1,7 +1,6 @@
 package com.raltetor.zuixia.ui.fragment.crm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,14 +15,12 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.raltetor.zuixia.AppTestBase;
 import com.raltetor.zuixia.R;
-import com.raltetor.zuixia.adapter.widget.ChooseSalerAdapter;
 import com.raltetor.zuixia.lib.widgetlib.treeview.TreeViewAdapter;
 import com.raltetor.zuixia.model.crm.CustomerChoiceBean;
 import com.raltetor.zuixia.model.crm.CustomerListBean.CustomerItemBean;
 import com.raltetor.zuixia.ui.activity.MainActivity;
 import com.raltetor.zuixia.ui.activity.common.BusinessAreaActivity;
 import com.raltetor.zuixia.ui.activity.common.ChooseRouteActivity;
-import com.raltetor.zuixia.ui.activity.common.ChooseSalerActivity;
 import com.raltetor.zuixia.ui.activity.common.SearchActivity;
 import com.raltetor.zuixia.ui.activity.crm.CreateStoreActivity;
 import com.raltetor.zuixia.ui.activity.crm.DistributorDetailActivity;
@@ -152,14 +149,7 @@ public class CustomerJobsTest extends AppTestBase {
         filter(2);
         StoreChoiceActivity choice = open(main, StoreChoiceActivity.class);
 
-        tap(choice.mForm, "belongSaler");
-        ChooseSalerActivity salers = open(choice, ChooseSalerActivity.class);
-        RecyclerView salerList = (RecyclerView) salers.findViewById(R.id.choose_saler_rv);
-        waitFor(() -> salerList.getAdapter().getItemCount() == 5);
-        int wang = 0;
-        while (!((ChooseSalerAdapter) salerList.getAdapter()).salers.get(wang).getNickName().equals("王五")) wang++;
-        row(salerList, wang).performClick();
-        returnTo(choice, salers);
+        pickSaler(choice, choice.mForm, "belongSaler", "王五");
 
         tap(choice.mForm, "belongRoute");
         assertEquals("请先选择所属区域", ShadowToast.getTextOfLatestToast());
@@ -201,7 +191,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void createdStoreIsListedAndAMissingNameIsReported() throws Exception {
+    public void createdStoreIsListedAndAMissingNameOrSalerIsReported() throws Exception {
         tab(R.id.main_tab_store, R.id.store_num_tv, "共6个终端");
         click(main, R.id.base_toolbar_submit_custom);
         CreateStoreActivity create = open(main, CreateStoreActivity.class);
@@ -215,6 +205,9 @@ public class CustomerJobsTest extends AppTestBase {
         tap(form, "signLocation");
         waitFor(() -> DEPOT.equals(form.getStrValue("contactAddress")));
         click(create, R.id.tv_save_button);
+        assertEquals("请选择业务员", ShadowToast.getTextOfLatestToast());
+        pickSaler(create, form, "salesman", "王五");
+        click(create, R.id.tv_save_button);
         waitFor(create::isFinishing);
         returnTo(main, create);
 
@@ -223,7 +216,7 @@ public class CustomerJobsTest extends AppTestBase {
         assertEquals("运河新店", created.getUserNameDisplay());
         assertEquals(30.29, server.store().get("customers", created.getId()).get("latitude").getAsDouble(), 1e-9);
         assertEquals(45, server.store().get("customers", created.getId()).get("term").getAsInt());
-        assertFalse("no saler was picked", server.store().get("customers", created.getId()).has("salerId"));
+        assertEquals(3, server.store().get("customers", created.getId()).get("salerId").getAsInt());
     }
 
     @Test
