@@ -166,6 +166,7 @@ public class DistributorChoiceActivity extends BaseChoiceActivity {
             case 1: // 更新区域
                 Integer id = data.getIntExtra(BusinessAreaActivity.TREE_NODE_ID, -1);
                 String areaNames = data.getStringExtra(BusinessAreaActivity.TREE_NODE_NAMES);
+                Integer oldAreaId = choiceBean.getManageAreaId();
                 if (id != -1) {
                     choiceBean.setManageAreaId(id);
                 } else {
@@ -173,9 +174,10 @@ public class DistributorChoiceActivity extends BaseChoiceActivity {
                 }
                 choiceBean.setManageAreaName(areaNames);
                 mForm.setValue("belongArea", areaNames);
-                // Clearing the area also clears the route, because a route can only be picked
-                // inside a chosen area.
-                if (choiceBean.getManageAreaId() == null) {
+                // Clearing or changing the area also clears the route, because a route can only be
+                // picked inside a chosen area.
+                if (choiceBean.getManageAreaId() == null || !choiceBean.getManageAreaId().equals(oldAreaId)) {
+                    selectedRoute = null;
                     choiceBean.setRouteId(null);
                     choiceBean.setRouteName("");
                     mForm.setValue("belongRoute", choiceBean.getRouteName());
@@ -278,9 +280,9 @@ public class DistributorChoiceActivity extends BaseChoiceActivity {
 
     @Override
     public void onClickResetButton() {
-        // Reset rebuilds the bean without a customer type and only resets the channel model; the
+        // Reset rebuilds the bean with the PROXY customer type and only resets the channel model; the
         // fund model and any already-created pickers keep their state.
-        choiceBean = new CustomerChoiceBean();
+        choiceBean = new CustomerChoiceBean(CustomerTypeEnum.PROXY.name());
         channelPickerModel.setCode("");
         channelPickerModel.setName("全部");
     }
