@@ -177,7 +177,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void resetEmptiesTheFilterScreen() {
+    public void resetEmptiesTheFilterScreenButKeepsTheCustomerType() {
         CustomerChoiceBean chosen = new CustomerChoiceBean("TERMINAL_SHOP");
         chosen.setSaleId(3);
         chosen.setSaleName("王五");
@@ -187,7 +187,9 @@ public class CustomerJobsTest extends AppTestBase {
         click(choice, R.id.choice_reset_tv);
         assertEquals("请选择", ((ButtonItem) choice.mForm.getView("belongSaler")).valueView.getText().toString());
         click(choice, R.id.choice_confirm_tv);
-        assertNull(((CustomerChoiceBean) shadowOf(choice).getResultIntent().getParcelableExtra("choiceBean")).getSaleId());
+        CustomerChoiceBean result = shadowOf(choice).getResultIntent().getParcelableExtra("choiceBean");
+        assertNull(result.getSaleId());
+        assertEquals("TERMINAL_SHOP", result.getType());
     }
 
     @Test

@@ -229,6 +229,7 @@ public class StoreChoiceActivity extends BaseChoiceActivity {
           // -1 as an id.
           Integer areaId = data.getIntExtra(BusinessAreaActivity.TREE_NODE_ID, -1);
           String areaName = data.getStringExtra(BusinessAreaActivity.TREE_NODE_NAMES);
+          Integer oldAreaId = choiceBean.getManageAreaId();
           if (areaId != -1) {
             choiceBean.setManageAreaId(areaId);
           } else {
@@ -239,9 +240,10 @@ public class StoreChoiceActivity extends BaseChoiceActivity {
 
           mForm.setValue("belongArea", areaName);
 
-          // Routes belong to an area, so clearing the area also drops the route; a route from
-          // another area would otherwise stay selected.
-          if (choiceBean.getManageAreaId() == null) {
+          // Routes belong to an area, so clearing or changing the area also drops the route; a
+          // route from another area would otherwise stay selected.
+          if (choiceBean.getManageAreaId() == null || !areaId.equals(oldAreaId)) {
+            route = null;
             choiceBean.setRouteId(null);
             choiceBean.setRouteName("");
             mForm.setValue("belongRoute", choiceBean.getRouteName());
@@ -356,9 +358,9 @@ public class StoreChoiceActivity extends BaseChoiceActivity {
   @Override
   public void onClickResetButton() {
 
-    // Unlike initData, the reset bean is created without a customer type; the picker model is
+    // As in initData, the reset bean keeps the TERMINAL_SHOP customer type; the picker model is
     // reset to "全部" so a rebuilt picker would not reselect the old channel.
-    choiceBean = new CustomerChoiceBean();
+    choiceBean = new CustomerChoiceBean(CustomerTypeEnum.TERMINAL_SHOP.name());
     channelPickerModel.setCode("");
     channelPickerModel.setName("全部");
   }
