@@ -11,6 +11,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -219,6 +220,18 @@ public class PlaceOrderActivity extends ZXBaseActivity implements ShoppingCardLi
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                GoodsListFragment page = (GoodsListFragment) super.instantiateItem(container, position);
+                GoodsListFragment old = pages.set(position, page);
+                for (Map.Entry<String, GoodsListFragment> entry : categoryPages.entrySet()) {
+                    if (entry.getValue() == old) {
+                        entry.setValue(page);
+                    }
+                }
+                return page;
+            }
+
+            @Override
             public int getCount() {
                 return pages.size();
             }
@@ -273,11 +286,11 @@ public class PlaceOrderActivity extends ZXBaseActivity implements ShoppingCardLi
         for (Goods goods : cart.values()) {
             groups.add(new ShopCartGoods(goods.getGroupId(), goods.getName(), goods.getImgUrl(), new ArrayList<>(Arrays.asList(goods))));
             Map<String, Boolean> group = selected.get(goods.getGroupId());
-            if (group == null || group.get(goods.getId()) == null) {
-                group = new HashMap<>();
-                group.put(goods.getId(), true);
+            Boolean isSelected = group == null ? null : group.get(goods.getId());
+            if (!newSelected.containsKey(goods.getGroupId())) {
+                newSelected.put(goods.getGroupId(), new HashMap<String, Boolean>());
             }
-            newSelected.put(goods.getGroupId(), group);
+            newSelected.get(goods.getGroupId()).put(goods.getId(), isSelected == null ? true : isSelected);
         }
         cartAdapter.replaceData(groups);
         cartAdapter.initSelectedStatus(newSelected, false);
