@@ -232,8 +232,8 @@ public class ConfirmOrderActivity extends ZXBaseActivity {
     @OnClick(R.id.pay_way_layout)
     void selectPayWay() {
         List<IPickerModel> data = new ArrayList<>();
-        // The first entry has an empty code: picking it shows its name but leaves the previously
-        // chosen settle mode in the request.
+        // The first entry has an empty code: picking it shows its name and clears the settle mode
+        // in the request.
         data.add(new PickerModel("", "不限"));
 
         IPickerModel payAfterModel = new PickerModel();
@@ -261,11 +261,9 @@ public class ConfirmOrderActivity extends ZXBaseActivity {
                         @Override
                         public void onOptionPicked(String code, String name) {
                             mPayWayTv.setText(name);
-                            // An empty code does not clear setSettleModel, so picking the
-                            // unrestricted entry after a real mode still submits that mode.
-                            if (!TextUtils.isEmpty(code)) {
-                                orderRequest.setSettleModel(code);
-                            }
+                            // An empty code clears the settle mode, so picking the
+                            // unrestricted entry after a real mode submits no mode.
+                            orderRequest.setSettleModel(TextUtils.isEmpty(code) ? null : code);
                             payWayModel.setCode(code);
                             payWayModel.setName(name);
                         }

@@ -5,16 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.raltetor.zuixia.AppTestBase;
+import com.lanvitor.android.sdk.widget.dialog.widget.picker.impl.SCWheelPicker;
 import com.raltetor.zuixia.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class PlaceOrderActivityTest extends AppTestBase {
 
@@ -40,6 +44,15 @@ public class PlaceOrderActivityTest extends AppTestBase {
         return text(goods(activity).getChildAt(row), R.id.et_count);
     }
 
+    /** Picks the pay way at that place in the confirm screen's picker, 0 being 不限. */
+    private static void payWay(Activity confirm, int option) {
+        click(confirm, R.id.pay_way_layout);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((SCWheelPicker) ((ViewGroup) picker.findViewById(R.id.ll_picker_wheels)).getChildAt(0)).setSelectedItemPosition(option);
+        picker.findViewById(R.id.tv_picker_confirm).performClick();
+        idle();
+    }
+
     @Test
     public void theSelectedCartGoodsAreOrderedAtTheirPricesAndLeaveTheCart() throws Exception {
         PlaceOrderActivity activity = open(1, PlaceOrderActivity.ENTER_TYPE_PLACE_ORDER);
@@ -56,6 +69,8 @@ public class PlaceOrderActivityTest extends AppTestBase {
         Intent toConfirm = shadowOf(activity).peekNextStartedActivityForResult().intent;
         Activity confirm = startNext(activity);
         waitFor(() -> "陈老板".equals(text(confirm, R.id.receiver_name_tv)));
+        payWay(confirm, 2);
+        payWay(confirm, 0);
         click(confirm, R.id.submit_layout);
         waitFor(confirm::isFinishing);
         JsonObject order = server.store().get("orders", shadowOf(confirm).getNextStartedActivity().getIntExtra("orderId", -1));
@@ -63,6 +78,7 @@ public class PlaceOrderActivityTest extends AppTestBase {
         assertEquals(1, order.getAsJsonArray("lines").size());
         assertEquals(2, line.get("goodsNumber").getAsInt());
         assertEquals(268, line.get("goodsPrice").getAsInt());
+        assertEquals("the customer's own way once 不限 is picked", "PAY_AFTER_GOODS_REACH", order.get("settleMode").getAsString());
 
         shadowOf(activity).receiveResult(toConfirm, Activity.RESULT_OK, null);
         idle(50);
