@@ -199,6 +199,9 @@ public class SaleOrderChoiceActivity extends BaseChoiceActivity {
     public <T> void onChange(T data, ItemProperty itemProperty, IComponent iComponent) {
         if (TextUtils.equals(itemProperty.getKey(), OPTION_KEY_CUSTOMER_TYPE)) {
             String customerType = (String) data;
+            if (!TextUtils.equals(customerType, choiceBean.getCustomerType())) {
+                choiceBean.setCustomerLevelId(null);
+            }
             choiceBean.setCustomerType(customerType);
             //set选择的客户等级
             if (isAllType(customerType)) {
