@@ -66,7 +66,7 @@ public class SaleOrderDetailActivity extends ZXBaseActivity implements SaleOrder
     public TextView mPlaceOrderTimeTv;
     @BindView(R.id.good_amount_value_tv)
     public TextView mGoodAmountTv;
-    @BindView(R.id.promote_amount_label_tv)
+    @BindView(R.id.promote_amount_value_tv)
     public TextView mPromoteAmountTv;
     @BindView(R.id.receivable_amount_value_tv)
     public TextView mReceivableAmountTv;

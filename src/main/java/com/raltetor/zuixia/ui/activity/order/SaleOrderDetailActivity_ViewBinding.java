@@ -64,7 +64,7 @@ public class SaleOrderDetailActivity_ViewBinding<T extends SaleOrderDetailActivi
     target.mPayWayTv = Utils.findRequiredViewAsType(source, R.id.pay_way_tv, "field 'mPayWayTv'", TextView.class);
     target.mPlaceOrderTimeTv = Utils.findRequiredViewAsType(source, R.id.place_order_time_tv, "field 'mPlaceOrderTimeTv'", TextView.class);
     target.mGoodAmountTv = Utils.findRequiredViewAsType(source, R.id.good_amount_value_tv, "field 'mGoodAmountTv'", TextView.class);
-    target.mPromoteAmountTv = Utils.findRequiredViewAsType(source, R.id.promote_amount_label_tv, "field 'mPromoteAmountTv'", TextView.class);
+    target.mPromoteAmountTv = Utils.findRequiredViewAsType(source, R.id.promote_amount_value_tv, "field 'mPromoteAmountTv'", TextView.class);
     target.mReceivableAmountTv = Utils.findRequiredViewAsType(source, R.id.receivable_amount_value_tv, "field 'mReceivableAmountTv'", TextView.class);
     target.mGoodListNumTv = Utils.findRequiredViewAsType(source, R.id.good_list_num_tv, "field 'mGoodListNumTv'", TextView.class);
     target.mReceiverTv = Utils.findRequiredViewAsType(source, R.id.receiver_value_tv, "field 'mReceiverTv'", TextView.class);
