@@ -68,6 +68,7 @@ public class SaleOrderListActivity extends ZXBaseActivity {
     // params
     public ZxLoadingDialog loadingDialog;
     public int pageNo = 1;
+    private int requestGeneration;
     public String startDate;
     public String endDate;
     public OrderChoiceBean choiceBean = new OrderChoiceBean();
@@ -274,10 +275,14 @@ public class SaleOrderListActivity extends ZXBaseActivity {
         // neither sees nor resets them.
         orderChoiceBean.setStartDate(startDate);
         orderChoiceBean.setEndDate(endDate);
+        final int generation = requestGeneration;
         mOrderLookApi.loadOrderList(orderChoiceBean)
                 .enqueue(new StandCallback<OrderListBean>() {
                              @Override
                              public void onSuccess(OrderListBean data) {
+                                 if (generation != requestGeneration) {
+                                     return;
+                                 }
                                  // 无论成功与否，均结束加载动画
                                  mRefreshLayout.setRefreshing(false);
                                  loadingDialog.dismiss();
@@ -318,6 +323,9 @@ public class SaleOrderListActivity extends ZXBaseActivity {
 
                              @Override
                              public void onFailed(ResponseError responseError) {
+                                 if (generation != requestGeneration) {
+                                     return;
+                                 }
                                  ErrorHandler.commonError(SaleOrderListActivity.this, responseError);
                                  // Any failure, including one while loading more, switches to the
                                  // error layout.
@@ -336,6 +344,7 @@ public class SaleOrderListActivity extends ZXBaseActivity {
         // Page must be reset before the request, since requestOrderList reads pageNo when it
         // builds the query.
         resetPageNo();
+        requestGeneration++;
         loadingDialog.show();
         requestOrderList();
     }
