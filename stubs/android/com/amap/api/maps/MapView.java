@@ -19,6 +19,17 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    /** Nothing to start or stop: the stand-in map neither draws nor follows a location. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    /** Nothing to save: the stand-in map keeps no state. */
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
     /** Nothing to release: the stand-in map holds no native resources. */
     public void onDestroy() {
     }

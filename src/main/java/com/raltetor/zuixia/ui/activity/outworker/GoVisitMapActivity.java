@@ -49,6 +49,8 @@ public class GoVisitMapActivity extends ZXBaseActivity implements AMapLocationLi
     public AMap aMap;
     public AMapLocationClient locationClient=null;
 
+    private MapView mapView;
+
     public LatLng latLng;
 
     public VisitPlanListBean.VisitPlanList.VisitItem visitItem;
@@ -88,7 +90,7 @@ public class GoVisitMapActivity extends ZXBaseActivity implements AMapLocationLi
      * @param savedInstanceState map bundle
      */
     public final void initMapView(Bundle savedInstanceState) {
-        MapView mapView = (MapView)findViewById(R.id.map_view);
+        mapView = (MapView)findViewById(R.id.map_view);
         // The MapView is handed the saved state so it can restore itself; the map object is only
         // fetched after this call.
         mapView.onCreate(savedInstanceState);
@@ -201,10 +203,29 @@ public class GoVisitMapActivity extends ZXBaseActivity implements AMapLocationLi
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onDestroy() {
         // locationClient is created in initData, so this relies on onCreate having run to
         // completion.
         locationClient.onDestroy();
+        mapView.onDestroy();
         super.onDestroy();
     }
 
