@@ -185,12 +185,18 @@ public class VisitDetailActivity extends ZXBaseActivity{
 
     @OnClick(R.id.visit_remark_layout)
     public void lookRemark(){
-        // recordDetail is null until loading succeeds, so a tap before then throws.
+        // recordDetail is null until loading succeeds, so a tap before then does nothing.
+        if(recordDetail == null){
+            return;
+        }
         LookRemarkActivity.start(this,recordDetail.getMessage());
     }
 
     @OnClick(R.id.visit_photo_layout)
     public void goLookPhoto(){
+        if(recordDetail == null){
+            return;
+        }
         ArrayList<MediaEntity> list = new ArrayList<>();
         // Null pictures and pictures without a URL are skipped; an empty list still opens the
         // preview screen.
