@@ -151,6 +151,7 @@ public class VisitPlanChoiceActivity extends BaseChoiceActivity {
                     //选择业务区域
                     Integer id = data.getIntExtra(BusinessAreaActivity.TREE_NODE_ID, -1);
                     String names = data.getStringExtra(BusinessAreaActivity.TREE_NODE_NAMES);
+                    Integer oldAreaId = choiceBean.getAreaId();
                     if (id != -1) {
                         choiceBean.setAreaId(id);
                     } else {
@@ -159,9 +160,10 @@ public class VisitPlanChoiceActivity extends BaseChoiceActivity {
 
                     choiceBean.setAreaName(names);
                     mForm.setValue("businessArea", names);
-                    // A route is only chosen within an area, so clearing the area also clears the
-                    // route and its displayed value.
-                    if (choiceBean.getAreaId() == null) {
+                    // A route is only chosen within an area, so clearing or changing the area also
+                    // clears the route and its displayed value.
+                    if (choiceBean.getAreaId() == null || !choiceBean.getAreaId().equals(oldAreaId)) {
+                        route = null;
                         choiceBean.setRouteId(null);
                         choiceBean.setRouteName("");
                         mForm.setValue("route", choiceBean.getRouteName());
@@ -184,8 +186,9 @@ public class VisitPlanChoiceActivity extends BaseChoiceActivity {
             String type = (String) value;
             choiceBean.setCustomerType(type);
             // 隐藏 客户等级
-            if (isAllType(type) || terminalLevels == null || terminalLevels.isEmpty() ||
-                    proxyLevels == null || proxyLevels.isEmpty()) {
+            if (isAllType(type) || (isTerminalShop(type)
+                    ? terminalLevels == null || terminalLevels.isEmpty()
+                    : proxyLevels == null || proxyLevels.isEmpty())) {
                 levelItem.performItemClickByValue("");
                 levelItem.setVisibility(View.GONE);
             } else {
@@ -200,12 +203,14 @@ public class VisitPlanChoiceActivity extends BaseChoiceActivity {
                     loadLevelsByType(type);
                 } else {
                     fillLevelOptions(terminalLevels);
+                    levelItem.performItemClickByValue("");
                 }
             } else if (isProxy(type)) {
                 if (proxyLevels == null || proxyLevels.isEmpty()) {
                     loadLevelsByType(type);
                 } else {
                     fillLevelOptions(proxyLevels);
+                    levelItem.performItemClickByValue("");
                 }
             }
         } else if (TextUtils.equals(itemProperty.getKey(), "customerLevel")) {
