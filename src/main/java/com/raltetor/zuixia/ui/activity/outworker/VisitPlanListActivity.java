@@ -162,7 +162,7 @@ public class VisitPlanListActivity extends ZXBaseActivity {
         if (requestCode == 100) {
             // With the single permission asked for, grantResults[0] is the location result. If the
             // permission is denied, the list loads without coordinates.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) startLocation();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) startLocation();
             else {
                 loadVisitPlans();
                 ZxGlobalUtils.toast(this, getString(R.string.permission_location));
