@@ -215,16 +215,20 @@ public class VisitRecordChoiceActivity extends BaseChoiceActivity {
             choiceBean.setVisitStatus((String)t);
         }else if (TextUtils.equals(item.getKey(),"customerType")){
             customerType = (String) t;
+            if (!TextUtils.equals(choiceBean.getCustomerType(), customerType)){
+                String levelId = isTerminalType(customerType) ? terminalLevelId
+                        : isProxyType(customerType) ? proxyLevelId : "";
+                choiceBean.setCustomerLevelId(TextUtils.isEmpty(levelId) ? null : Integer.valueOf(levelId));
+            }
             choiceBean.setCustomerType(customerType);
 
-            // The level row is shown only when both level lists are cached; otherwise it stays
-            // hidden until loadCustomerLevels succeeds and shows it.
-            if (isAllType(customerType)
-                    ||this.terminalLevels==null||this.terminalLevels.isEmpty()
-                    ||this.proxyLevels==null||this.proxyLevels.isEmpty()){
-                levelItem.setVisibility(View.GONE);
-            }else {
+            // The level row is shown only when the chosen type's level list is cached; otherwise
+            // it stays hidden until loadCustomerLevels succeeds and shows it.
+            if ((isTerminalType(customerType)&&this.terminalLevels!=null&&!this.terminalLevels.isEmpty())
+                    ||(isProxyType(customerType)&&this.proxyLevels!=null&&!this.proxyLevels.isEmpty())){
                 levelItem.setVisibility(View.VISIBLE);
+            }else {
+                levelItem.setVisibility(View.GONE);
             }
 
 
