@@ -130,6 +130,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreState = LOAD_IDLE;
     }
 
+    /** The requested page failed: binding the last row again asks for it again. */
+    public void loadMoreFail() {
+        mLoadMoreState = LOAD_IDLE;
+    }
+
     /** There are no more pages. {@code gone} would hide a footer; this adapter shows none. */
     public void loadMoreEnd(boolean gone) {
         mLoadMoreState = LOAD_END;

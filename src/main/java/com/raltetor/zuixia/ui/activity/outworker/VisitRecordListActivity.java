@@ -168,11 +168,13 @@ public class VisitRecordListActivity extends ZXBaseActivity {
         VisitRecordChoiceBean codeBean = choiceBean.copyCodeParams();
         codeBean.setVisitStartTime(visitStartTime);
         codeBean.setVisitEndTime(visitEndTime);
-        codeBean.setPageNo(pageNo);
+        final int requestedPage = pageNo;
+        codeBean.setPageNo(requestedPage);
         codeBean.setPageSize(10);
         visitRecordApi.loadVisitRecordList(codeBean).enqueue(new StandCallback<VisitRecordListBean>() {
             @Override
             public void onSuccess(VisitRecordListBean obj) {
+                if (requestedPage != pageNo) return;
                 mRefreshLayout.setRefreshing(false);
                 // A null body, null list or empty list all count as no data; the empty view shows
                 // only on the first page, so later pages keep the rows already loaded.
@@ -199,10 +201,11 @@ public class VisitRecordListActivity extends ZXBaseActivity {
 
             @Override
             public void onFailed(ResponseError error) {
+                if (requestedPage != pageNo) return;
                 mRefreshLayout.setRefreshing(false);
-                // The error view shows even when rows are already listed, and pageNo is left as it
-                // was, so a retry fetches the same page again.
-                mEmptyLayout.showError();
+                // The error view shows only on the first page, later pages mark load-more failed,
+                // and pageNo is left as it was, so a retry fetches the same page again.
+                if (requestedPage == 1) mEmptyLayout.showError(); else recordAdapter.loadMoreFail();
                 ErrorHandler.commonError(VisitRecordListActivity.this,error);
             }
         });
