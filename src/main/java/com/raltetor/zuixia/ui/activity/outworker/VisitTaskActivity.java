@@ -454,7 +454,7 @@ public class VisitTaskActivity extends ZXBaseActivity implements VisitTaskContra
         if (requestCode == 100) {
             // Only the first result is read, because exactly one permission is requested under
             // this code.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 fetchArriveLocation();
             } else {
                 ZxGlobalUtils.toast(this, getString(R.string.permission_location));
@@ -632,15 +632,11 @@ public class VisitTaskActivity extends ZXBaseActivity implements VisitTaskContra
     @Override
     public void onStart() {
         super.onStart();
-        // Upload results are only received between onStart and onStop. Events posted while the
-        // page is stopped are not applied to the adapter.
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        EventBus.getDefault().unregister(this);
+        // Upload results are received from the first onStart until onDestroy, so events posted
+        // while the page is stopped are still applied to the adapter.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -706,6 +702,7 @@ public class VisitTaskActivity extends ZXBaseActivity implements VisitTaskContra
         // The location helper, the upload threads and the presenter link are released before the
         // base class teardown. shutdownNow interrupts uploads still in flight.
         LocationHelper.getInstance(this).destroy();
+        EventBus.getDefault().unregister(this);
         if (executor != null) {
             executor.shutdownNow();
         }
