@@ -461,6 +461,7 @@ public class DistributorListFragment extends ZXBaseFragment {
                 public void onSuccess(List<CustomerLevel> response) {
                     // The response may be null; buildLevelChoices handles a null list.
                     customerLevels = response;
+                    tickChoosePopup = null;
                     // pop
                     showLevelPopup();
                 }
@@ -478,8 +479,7 @@ public class DistributorListFragment extends ZXBaseFragment {
     }
 
     public final void showLevelPopup() {
-        // The popup and its choices are built once, so levels loaded after the first opening are
-        // not added to it.
+        // The popup and its choices are built once, and built again after a level fetch succeeds.
         if (tickChoosePopup == null) {
             tickChoosePopup = new ZxTickChooseListPopup(activity);
             tickChoosePopup.withData(buildLevelChoices()).withChooseListener(new ZxTickChooseListPopup.OnTickChooseListener() {
