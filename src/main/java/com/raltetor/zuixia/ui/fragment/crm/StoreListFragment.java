@@ -115,9 +115,9 @@ public class StoreListFragment extends ZXBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // The inflated view is kept across view recreation, so binding and listener setup run only
-        // once; a kept view is detached from its old parent first, because a view with a parent
-        // cannot be added again.
+        // The inflated view is kept across view recreation, so listener setup runs only once and a
+        // kept view is bound again; a kept view is detached from its old parent first, because a
+        // view with a parent cannot be added again.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_store_list, container, false);
             unbinder = ButterKnife.bind(this, rootView);
@@ -128,6 +128,7 @@ public class StoreListFragment extends ZXBaseFragment {
             if (null != parent) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -227,6 +228,7 @@ public class StoreListFragment extends ZXBaseFragment {
                     @Override
                     public void onSuccess(List<CustomerLevel> result) {
                         customerLevels = result;
+                        levelPopup = null;
                         showLevelPopup();
                     }
 
@@ -240,8 +242,8 @@ public class StoreListFragment extends ZXBaseFragment {
     }
 
     private void showLevelPopup() {
-        // The popup and its choices are built once; levels loaded after the first opening never
-        // reach it.
+        // The popup and its choices are built on first opening and rebuilt after levels are
+        // loaded.
         if (levelPopup == null) {
             levelPopup = new ZxTickChooseListPopup(activity);
             levelPopup.withData(buildLevelChoices()).withChooseListener(new ZxTickChooseListPopup.OnTickChooseListener() {
