@@ -92,8 +92,8 @@ public class GoodsListFragment extends ZXBaseFragment implements GoodsListAdapte
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // rootView is inflated once and kept across view re-creation, so binding, adapter setup
-        // and the first load happen only on the first call.
+        // rootView is inflated once and kept across view re-creation, so adapter setup and the
+        // first load happen only on the first call; a kept view is bound again.
         if (null == rootView) {
             rootView = inflater.inflate(R.layout.fragment_goods_list, container, false);
             unbinder = ButterKnife.bind(this, rootView);
@@ -105,6 +105,7 @@ public class GoodsListFragment extends ZXBaseFragment implements GoodsListAdapte
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -214,6 +215,8 @@ public class GoodsListFragment extends ZXBaseFragment implements GoodsListAdapte
     private void requestGoods(final CategoryListGoodReq req) {
         // The dialog is dismissed on both success and failure, so every show is paired with one
         // dismiss.
+        final String reqParentName = req.getParentCategoryName();
+        final String reqCategoryName = req.getCategoryName();
         loadingDialog.show();
         goodApi.getGoodListByCatagoryName(req)
                 .enqueue(new StandCallback<GoodListBean>() {
@@ -222,11 +225,11 @@ public class GoodsListFragment extends ZXBaseFragment implements GoodsListAdapte
                         loadingDialog.dismiss();
                         if (response != null && response.getList() != null && !response.getList().isEmpty()) {
                             StringBuilder key_str = new StringBuilder();
-                            if (!TextUtils.isEmpty(req.getParentCategoryName())) {
-                                key_str.append(req.getParentCategoryName());
+                            if (!TextUtils.isEmpty(reqParentName)) {
+                                key_str.append(reqParentName);
                             }
-                            if (!TextUtils.isEmpty(req.getCategoryName())) {
-                                key_str.append(req.getCategoryName());
+                            if (!TextUtils.isEmpty(reqCategoryName)) {
+                                key_str.append(reqCategoryName);
                             }
                             String key = key_str.toString();
                             // The first stored response for a key is kept; later ones are not
