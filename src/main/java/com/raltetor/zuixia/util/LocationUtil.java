@@ -22,7 +22,7 @@ public class LocationUtil {
     }
 
     public static void getMyLocation(final Context context, final LatLonPoint destinationPoint, @NonNull final OnLocationFinished callback) {
-        // One client is created per call and is only stopped, never destroyed; stopLocation runs
+        // One client is created per call and is stopped and destroyed; stopLocation and onDestroy run
         // on every path that reaches a result, whether success or failure.
         final AMapLocationClient locationClient = new AMapLocationClient(context.getApplicationContext());
         AMapLocationClientOption option = new AMapLocationClientOption();
@@ -37,6 +37,7 @@ public class LocationUtil {
                 if (location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                     callback.onFailed("定位失败失败");
                     locationClient.stopLocation();
+                    locationClient.onDestroy();
                     return;
                 }
 
@@ -54,6 +55,7 @@ public class LocationUtil {
                         // search is asynchronous and finishes after onLocationChanged has
                         // returned.
                         locationClient.stopLocation();
+                        locationClient.onDestroy();
                     }
                 });
                 DistanceSearch.DistanceQuery query = new DistanceSearch.DistanceQuery();
