@@ -41,7 +41,7 @@ public class TintUtil {
         Drawable drawable = ContextCompat.getDrawable(imageView.getContext(), drawableId);
         // Wrapping gives a drawable that accepts a tint through DrawableCompat on older platform
         // versions as well.
-        drawable = DrawableCompat.wrap(drawable);
+        drawable = DrawableCompat.wrap(drawable).mutate();
         imageView.setImageDrawable(drawable);
         // The tint is applied after the drawable is set, to the same wrapped instance the view now
         // holds.
@@ -62,7 +62,7 @@ public class TintUtil {
                 if (drawables[i] == null) {
                     continue;
                 }
-                drawables[i] = DrawableCompat.wrap(drawables[i]);
+                drawables[i] = DrawableCompat.wrap(drawables[i]).mutate();
                 DrawableCompat.setTint(drawables[i], tintColor);
             }
             //set tint drawables to compoundDrawables
@@ -73,7 +73,7 @@ public class TintUtil {
             if (drawable != null) {
                 // An ImageView with no drawable is skipped, so nothing is tinted until an image is
                 // set.
-                drawable = DrawableCompat.wrap(imageView.getDrawable());
+                drawable = DrawableCompat.wrap(imageView.getDrawable()).mutate();
                 imageView.setImageDrawable(drawable);
                 DrawableCompat.setTint(drawable, tintColor);
             }
