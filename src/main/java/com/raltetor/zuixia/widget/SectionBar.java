@@ -167,17 +167,19 @@ public class SectionBar extends FrameLayout implements View.OnClickListener {
             return;
         }
         int size = tabViews.size();
-        // Assumes currentPosition is a valid index; an out-of-range value from addTabs would throw
-        // here.
-        TextView currentPositionView = tabViews.get(currentPosition);
-        currentPositionView.setSelected(false);
-        if (currentPosition == 0) {
-            currentPositionView.setBackgroundResource(R.drawable.layer_section_bar_bg_view_left_unselected);
-        } else {
-            if (currentPosition == size - 1) {
-                currentPositionView.setBackgroundResource(R.drawable.layer_section_bar_bg_view_right_unselected);
+        // An out-of-range currentPosition from addTabs means no tab is shown selected, so there is
+        // nothing to deselect.
+        if (currentPosition >= 0 && currentPosition < size) {
+            TextView currentPositionView = tabViews.get(currentPosition);
+            currentPositionView.setSelected(false);
+            if (currentPosition == 0) {
+                currentPositionView.setBackgroundResource(R.drawable.layer_section_bar_bg_view_left_unselected);
             } else {
-                currentPositionView.setBackgroundResource(R.drawable.layer_section_bar_bg_view_mid_unselected);
+                if (currentPosition == size - 1) {
+                    currentPositionView.setBackgroundResource(R.drawable.layer_section_bar_bg_view_right_unselected);
+                } else {
+                    currentPositionView.setBackgroundResource(R.drawable.layer_section_bar_bg_view_mid_unselected);
+                }
             }
         }
         TextView positionView = tabViews.get(position);
