@@ -229,8 +229,7 @@ public class ViewPagerIndicator extends HorizontalScrollView {
     }
 
     public void resetTextViewColor() {
-        // Direct children are checked, and after setTitles the only child is a LinearLayout, not a
-        // TextView.
+        // Direct children are checked, then the title TextView inside each tab from setTitles.
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof TextView) {
@@ -238,13 +237,19 @@ public class ViewPagerIndicator extends HorizontalScrollView {
             }
 
         }
+        for (View tab : tabViews) {
+            View title = tab.findViewById(R.id.view_pager_indicator_title);
+            if (title instanceof TextView) {
+                ((TextView) title).setTextColor(normalColor);
+            }
+        }
     }
 
     public void highlightTextView(int i) {
         resetTextViewColor();
-        // Indexes direct children, so i is not a tab index unless the TextViews are direct
-        // children.
-        View tempView = getChildAt(i);
+        // Uses the title TextView of tab i when tabs were set, otherwise the direct child at i.
+        View tempView = i < tabViews.size()
+                ? tabViews.get(i).findViewById(R.id.view_pager_indicator_title) : getChildAt(i);
         if (tempView instanceof TextView) {
             ((TextView) tempView).setTextColor(selectedColor);
         }
