@@ -124,9 +124,9 @@ public class ElasticLayout extends LinearLayout implements NestedScrollingParent
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The content fills the visible height minus one container. The new height applies from
+        // The content fills the visible height. The new height applies from
         // the next layout pass, since this only edits the params after measuring.
-        contentView.getLayoutParams().height = getMeasuredHeight() - 196;
+        contentView.getLayoutParams().height = getMeasuredHeight();
     }
 
     @Override
