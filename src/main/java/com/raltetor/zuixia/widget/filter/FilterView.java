@@ -77,6 +77,7 @@ public class FilterView extends FrameLayout implements View.OnClickListener {
         itemSpecs.clear();
         itemSpecs.addAll(items);
         itemViews.clear();
+        itemContainer.removeAllViews();
         int count = itemSpecs.size();
 
         for (int i = 0; i < count; i++) {
