@@ -72,6 +72,7 @@ public class Form extends ScrollView implements OnFormListener {
 
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_form_container, this);
+        ButterKnife.bind(this);
         // The container takes focus before its children, so no input field grabs focus when the
         // form is first shown.
         setDescendantFocusability(FOCUS_BEFORE_DESCENDANTS);
@@ -315,6 +316,11 @@ public class Form extends ScrollView implements OnFormListener {
      */
     public void setPropertyList(List<ItemProperty> properties) {
         this.items.clear();
+        this.componentMap.clear();
+        this.valueMap.clear();
+        this.indexMap.clear();
+        this.dependencies.clear();
+        this.dependents.clear();
         this.mLlForm.removeAllViews();
         if (properties == null || properties.isEmpty()) {
             return;
