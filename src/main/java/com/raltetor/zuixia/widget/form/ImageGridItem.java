@@ -82,16 +82,14 @@ public class ImageGridItem extends LinearLayout implements IComponent<Void, Imag
 
     @Override
     public boolean isVisible() {
-        // This reads this item's own visibility, while setVisible below changes only the photo
-        // grid, so hiding leaves this method still returning true.
+        // This reads this item's own visibility, which setVisible below changes.
         return getVisibility() == VISIBLE;
     }
 
     @Override
     public void setVisible(boolean visible) {
-        // Only the inner grid is toggled; the separator and this container keep their own
-        // visibility.
-        photoGridView.setVisibility(visible ? VISIBLE : GONE);
+        // The whole container is toggled, so the grid and separator are hidden with it.
+        setVisibility(visible ? VISIBLE : GONE);
     }
 
 
