@@ -75,12 +75,11 @@ public class PhotoManagerGridItem extends LinearLayout implements IComponent<Voi
     }
 
     /**
-     * Only the grid is hidden, while isVisible checks this whole row, so after setVisible(false)
-     * isVisible still returns true.
+     * Hides or shows this whole row, which is what isVisible checks.
      */
     @Override
     public void setVisible(boolean visible) {
-        gridView.setVisibility(visible ? VISIBLE : GONE);
+        setVisibility(visible ? VISIBLE : GONE);
     }
 
     @Override
