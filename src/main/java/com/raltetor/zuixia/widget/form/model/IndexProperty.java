@@ -9,11 +9,12 @@ public class IndexProperty {
     public boolean visible;
 
     /**
-     * The visible argument is not stored, so the field starts out false.
+     * The visible argument is stored as the initial visibility flag.
      */
     public IndexProperty(int index, ItemProperty property, boolean visible) {
         this.index = index;
         this.property = property;
+        this.visible = visible;
     }
 
     public int getIndex() {
