@@ -54,9 +54,9 @@ public class Option<T> {
         if (this.value instanceof String){
             isEquals = TextUtils.equals((String)this.value,(String)objOption.value);
         }else {
-            // Any other value is compared by reference, so two boxed Integers of 1000 can be
-            // unequal, while cached small ones are equal.
-            isEquals = this.value==objOption.value ? true : false;
+            // Any other value is compared by its equals method, so two boxed Integers of 1000 are
+            // equal, just as cached small ones are.
+            isEquals = this.value == null ? objOption.value == null : this.value.equals(objOption.value);
         }
         return isEquals;
     }
