@@ -23,8 +23,8 @@ public class ZxBasePopWindow extends PopupWindow implements View.OnTouchListener
 
 	public ZxBasePopWindow(Context context) {
 		super(context);
-		// Only this constructor stores mContext, so subclasses built with the attribute
-		// constructors see mContext as null.
+		// Every constructor stores mContext, so subclasses can rely on it whichever
+		// constructor built them.
 		setupDefaults();
 		mContext = context;
 	}
@@ -32,11 +32,13 @@ public class ZxBasePopWindow extends PopupWindow implements View.OnTouchListener
 	public ZxBasePopWindow(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setupDefaults();
+		mContext = context;
 	}
 
 	public ZxBasePopWindow(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		setupDefaults();
+		mContext = context;
 	}
 
 
