@@ -215,7 +215,9 @@ public class OrderStatusChoicePopup extends ZxBasePopWindow {
         super.showAsDropDown(anchor);
         // The popup subscribes only while shown, so grid taps made while it is hidden never reach
         // onEvent; dismiss() undoes this registration.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 
