@@ -327,9 +327,9 @@ public class SaleOrderListActivity extends ZXBaseActivity {
                                      return;
                                  }
                                  ErrorHandler.commonError(SaleOrderListActivity.this, responseError);
-                                 // Any failure, including one while loading more, switches to the
-                                 // error layout.
-                                 mEmptyLayout.showError();
+                                 // A failed first page shows the error layout; a failed later page
+                                 // keeps the rows and marks load-more failed.
+                                 if (pageNo == 1) mEmptyLayout.showError(); else orderAdapter.loadMoreFail();
                                  loadingDialog.dismiss();
                                  mRefreshLayout.setRefreshing(false);
                              }

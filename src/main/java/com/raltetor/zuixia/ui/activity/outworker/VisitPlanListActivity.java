@@ -190,12 +190,14 @@ public class VisitPlanListActivity extends ZXBaseActivity {
         // A copy of the filters is sent, so the page number and page size set here stay out of
         // choiceBean itself.
         VisitPlanChoiceBean reqBean = choiceBean.copyCodeParams();
-        reqBean.setPageNo(pageNo);
+        final int requestedPage = pageNo;
+        reqBean.setPageNo(requestedPage);
         reqBean.setPageSize(10);
 
         visitPlanApi.loadVisitPlanList(reqBean).enqueue(new StandCallback<VisitPlanListBean>() {
             @Override
             public void onSuccess(VisitPlanListBean response) {
+                if (requestedPage != pageNo) return;
                 mFreshLayout.setRefreshing(false); loadingDialog.dismiss();
                 if (response == null || response.getVisitPlans() == null ||  response.getVisitPlans().getList() == null
                         || response.getVisitPlans().getList().isEmpty()) {
@@ -229,7 +231,9 @@ public class VisitPlanListActivity extends ZXBaseActivity {
 
             @Override
             public void onFailed(ResponseError error) {
-                mFreshLayout.setRefreshing(false); mEmptyLayout.showError(); loadingDialog.dismiss();
+                if (requestedPage != pageNo) return;
+                mFreshLayout.setRefreshing(false); loadingDialog.dismiss();
+                if (requestedPage == 1) mEmptyLayout.showError(); else adapter.loadMoreFail();
                 ErrorHandler.commonError(VisitPlanListActivity.this, error);
             }
         });

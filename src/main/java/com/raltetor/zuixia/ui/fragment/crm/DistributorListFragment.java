@@ -246,13 +246,15 @@ public class DistributorListFragment extends ZXBaseFragment {
 
         // A copy carries the paging and level so choiceBean itself keeps only the user's filters.
         CustomerChoiceBean copy = choiceBean.copyCodeParams(CustomerTypeEnum.PROXY.name());
-        copy.setPageNo(pageNo);
+        final int requestedPage = pageNo;
+        copy.setPageNo(requestedPage);
         copy.setPageSize(10);
         copy.setCustomerLevelId(customerLevelId);
 
         customerApi.searchCustomerList(copy).enqueue(new StandCallback<CustomerListBean>() {
             @Override
             public void onSuccess(CustomerListBean response) {
+                if (requestedPage != pageNo) return;
                 hideRefreshIndicator();
                 loadingDialog.dismiss();
 
@@ -292,8 +294,9 @@ public class DistributorListFragment extends ZXBaseFragment {
 
             @Override
             public void onFailed(ResponseError error) {
+                if (requestedPage != pageNo) return;
                 ErrorHandler.commonError(activity, error);
-                showErrorLayout();
+                if (requestedPage == 1) showErrorLayout(); else adapter.loadMoreFail();
                 hideRefreshIndicator();
                 loadingDialog.dismiss();
             }

@@ -364,7 +364,8 @@ public class StoreListFragment extends ZXBaseFragment {
             choiceBean.setLongitude(null);
         }
         CustomerChoiceBean customerChoiceBean = choiceBean.copyCodeParams(CustomerTypeEnum.TERMINAL_SHOP.name());
-        customerChoiceBean.setPageNo(pageNo);
+        final int requestedPage = pageNo;
+        customerChoiceBean.setPageNo(requestedPage);
         // Page size 10 must match the list.size() == 10 test in onSuccess that decides whether
         // another page exists.
         customerChoiceBean.setPageSize(10);
@@ -372,6 +373,7 @@ public class StoreListFragment extends ZXBaseFragment {
         customerApi.searchCustomerList(customerChoiceBean).enqueue(new StandCallback<CustomerListBean>() {
             @Override
             public void onSuccess(CustomerListBean customerListBean) {
+                if (requestedPage != pageNo) return;
                 finishRefresh();
                 loadingDialog.dismiss();
                 // A null or empty page falls through to the empty handling below.
@@ -416,9 +418,10 @@ public class StoreListFragment extends ZXBaseFragment {
 
             @Override
             public void onFailed(ResponseError error) {
+                if (requestedPage != pageNo) return;
                 ErrorHandler.commonError(activity, error);
                 finishRefresh();
-                showError();
+                if (requestedPage == 1) showError(); else getAdapter().loadMoreFail();
                 loadingDialog.dismiss();
             }
         });
