@@ -13,9 +13,6 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import unnamed.RequestBodyConverter;
-import unnamed.ResponseBodyConverter;
-
 /**
  * Converter factory for gson.
  */

@@ -14,8 +14,6 @@ import com.raltetor.zuixia.lib.medialib.compress.picture.listener.OnCompressList
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.CompressEngine;
-
 /**
  * Compresses one picture with CompressEngine, passing the watermark options through. Builder.get()
  * runs it synchronously; Builder.launch() runs it on a background thread.

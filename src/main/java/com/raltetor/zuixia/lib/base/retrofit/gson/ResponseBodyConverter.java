@@ -1,4 +1,4 @@
-package unnamed;
+package com.raltetor.zuixia.lib.base.retrofit.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.raltetor.zuixia.lib.medialib.compress.picture.internal;
 
 import android.content.Context;
 import android.graphics.Bitmap;
