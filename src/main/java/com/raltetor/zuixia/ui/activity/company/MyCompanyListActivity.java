@@ -279,19 +279,19 @@ public class MyCompanyListActivity extends ZXBaseActivity {
         });
     }
 
-    @OnClick(2131296779)
+    @OnClick(R.id.operate_join_or_create_company_create_tv)
     public void goCreateCompany() {
         Intent intent = new Intent(this, CreateCompanyFromMyCompanyActivity.class);
         // Request code 2 is matched in onActivityResult.
         startActivityForResult(intent, 2);
     }
 
-    @OnClick(2131296778)
+    @OnClick(R.id.operate_join_company_layout)
     public void onClickJoinCompanyLayout() {
         goJoinCompany();
     }
 
-    @OnClick(2131296780)
+    @OnClick(R.id.operate_join_or_create_company_join_tv)
     public void onClickJoinCompanyTv() {
         goJoinCompany();
     }

@@ -192,7 +192,7 @@ public class DistributorDetailBaseInfoFragment extends ZXBaseFragment {
     /**
      * Handles clicks on both the phone icon and the phone text.
      */
-    @OnClick({2131296828, R.id.phone_tv})
+    @OnClick({R.id.phone_iv, R.id.phone_tv})
     public void callPhone() {
 
         // Without a stored phone number, shows a toast and opens no dialog.
