@@ -74,8 +74,7 @@ public class OperateRecordActivity extends ZXBaseActivity {
                     mEmptyLayout.showEmpty("暂无操作记录");
                 } else {
                     mEmptyLayout.hide();
-                    // Records are appended to the list, so every refresh adds the full result
-                    // again.
+                    // addDatas replaces the list, so every refresh shows each record once.
                     adapter.addDatas(operateRecords);
                 }
             }
