@@ -30,15 +30,15 @@ public class SaleOrderDetailPresenter implements SaleOrderDetailContract.Present
             public void onSuccess(Boolean data) {
                 // After detachFromView the view is null, so late responses are dropped instead of
                 // reaching a destroyed screen.
-                if (isPresenterAttached(SaleOrderDetailPresenter.this)) {
-                    getView(SaleOrderDetailPresenter.this).onCancelOrderSuccess(data);
+                if (isViewAttached()) {
+                    view.onCancelOrderSuccess(data);
                 }
             }
 
             @Override
             public void onFailed(ResponseError err) {
-                if (isPresenterAttached(SaleOrderDetailPresenter.this)) {
-                    getView(SaleOrderDetailPresenter.this).onCancelOrderFail(err);
+                if (isViewAttached()) {
+                    view.onCancelOrderFail(err);
                 }
             }
         });
@@ -50,15 +50,15 @@ public class SaleOrderDetailPresenter implements SaleOrderDetailContract.Present
         this.repo.confirmReceived(orderId, new StandCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                if (isPresenterAttached(SaleOrderDetailPresenter.this)) {
-                    getView(SaleOrderDetailPresenter.this).confirmReceivedSuccess(data);
+                if (isViewAttached()) {
+                    view.confirmReceivedSuccess(data);
                 }
             }
 
             @Override
             public void onFailed(ResponseError err) {
-                if (isPresenterAttached(SaleOrderDetailPresenter.this)) {
-                    getView(SaleOrderDetailPresenter.this).confirmReceivedFail(err);
+                if (isViewAttached()) {
+                    view.confirmReceivedFail(err);
                 }
             }
         });
@@ -76,15 +76,15 @@ public class SaleOrderDetailPresenter implements SaleOrderDetailContract.Present
         this.repo.loadOrderDetail(id, new StandCallback<OrderDetail>() {
             @Override
             public void onSuccess(OrderDetail data) {
-                if (isPresenterAttached(SaleOrderDetailPresenter.this)) {
-                    getView(SaleOrderDetailPresenter.this).onLoadOrderSuccess(data);
+                if (isViewAttached()) {
+                    view.onLoadOrderSuccess(data);
                 }
             }
 
             @Override
             public void onFailed(ResponseError err) {
-                if (isPresenterAttached(SaleOrderDetailPresenter.this)) {
-                    getView(SaleOrderDetailPresenter.this).onLoadOrderFail(err);
+                if (isViewAttached()) {
+                    view.onLoadOrderFail(err);
                 }
             }
         });
@@ -96,14 +96,6 @@ public class SaleOrderDetailPresenter implements SaleOrderDetailContract.Present
         this.view = view;
         // Registers this presenter with the view; passing a null view throws here.
         view.setPresenter(this);
-    }
-
-    public static boolean isPresenterAttached(SaleOrderDetailPresenter presenter) {
-        return presenter.isViewAttached();
-    }
-
-    public static SaleOrderDetailContract.View getView(SaleOrderDetailPresenter presenter) {
-        return presenter.view;
     }
 
     /**

@@ -35,16 +35,16 @@ public class VisitTaskPresent implements VisitTaskContract.Presenter {
 
                 // Results are delivered only while the view is still set; once detached, both
                 // success and failure are silently discarded.
-                if (isPresenterAttached(VisitTaskPresent.this)) {
-                    getView(VisitTaskPresent.this).loadVisitStepsSuccess(data);
+                if (isViewAttached()) {
+                    view.loadVisitStepsSuccess(data);
                 }
 
             }
 
             @Override
             public void onFailed(ResponseError err) {
-                if (isPresenterAttached(VisitTaskPresent.this)) {
-                    getView(VisitTaskPresent.this).loadVisitStepsFail(err);
+                if (isViewAttached()) {
+                    view.loadVisitStepsFail(err);
                 }
             }
         });
@@ -57,15 +57,15 @@ public class VisitTaskPresent implements VisitTaskContract.Presenter {
         this.repo.loadVisitingRecord(taskId, new StandCallback<VisitRecordDetail>() {
             @Override
             public void onSuccess(VisitRecordDetail data) {
-                if (isPresenterAttached(VisitTaskPresent.this)) {
-                    getView(VisitTaskPresent.this).loadVisitingRecordSuccess(data);
+                if (isViewAttached()) {
+                    view.loadVisitingRecordSuccess(data);
                 }
             }
 
             @Override
             public void onFailed(ResponseError err) {
-                if (isPresenterAttached(VisitTaskPresent.this)) {
-                    getView(VisitTaskPresent.this).loadVisitingRecordFail(err);
+                if (isViewAttached()) {
+                    view.loadVisitingRecordFail(err);
                 }
             }
         });
@@ -80,15 +80,15 @@ public class VisitTaskPresent implements VisitTaskContract.Presenter {
         this.repo.updateVisitRecord(data, new StandCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                if (isPresenterAttached(VisitTaskPresent.this)) {
-                    getView(VisitTaskPresent.this).updateVisitRecordSuccess(data);
+                if (isViewAttached()) {
+                    view.updateVisitRecordSuccess(data);
                 }
             }
 
             @Override
             public void onFailed(ResponseError err) {
-                if (isPresenterAttached(VisitTaskPresent.this)) {
-                    getView(VisitTaskPresent.this).updateVisitRecordFail(err);
+                if (isViewAttached()) {
+                    view.updateVisitRecordFail(err);
                 }
             }
         });
@@ -101,15 +101,15 @@ public class VisitTaskPresent implements VisitTaskContract.Presenter {
             @Override
             public void onSuccess(Boolean data) {
 
-                if (isPresenterAttached(VisitTaskPresent.this)) {
-                    getView(VisitTaskPresent.this).createVisitRecordSuccess(data);
+                if (isViewAttached()) {
+                    view.createVisitRecordSuccess(data);
                 }
             }
 
             @Override
             public void onFailed(ResponseError err) {
-                if (isPresenterAttached(VisitTaskPresent.this)) {
-                    getView(VisitTaskPresent.this).createVisitRecordFail(err);
+                if (isViewAttached()) {
+                    view.createVisitRecordFail(err);
                 }
             }
         });
@@ -121,14 +121,6 @@ public class VisitTaskPresent implements VisitTaskContract.Presenter {
         // The view gets this presenter during construction, so the view must be non-null and ready
         // to accept it.
         view.setPresenter(this);
-    }
-
-    public static boolean isPresenterAttached(VisitTaskPresent present) {
-        return present.isViewAttached();
-    }
-
-    public static VisitTaskContract.View getView(VisitTaskPresent present) {
-        return present.view;
     }
 
     /**
