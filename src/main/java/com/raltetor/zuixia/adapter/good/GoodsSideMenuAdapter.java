@@ -144,7 +144,7 @@ public class GoodsSideMenuAdapter extends BaseQuickAdapter<GoodsMenu, GoodsSideM
                 public void onClick(View view) {
                     // Index and item are both updated before the full refresh so every visible row
                     // redraws against the new selection.
-                    getOuterAdapter().selectedIndex = getAdapterPosition();
+                    selectedIndex = getAdapterPosition();
                     selectedItem = menu;
                     notifyDataSetChanged();
                     if (itemClickListener != null) {
@@ -152,10 +152,6 @@ public class GoodsSideMenuAdapter extends BaseQuickAdapter<GoodsMenu, GoodsSideM
                     }
                 }
             });
-        }
-
-        private GoodsSideMenuAdapter getOuterAdapter() {
-            return GoodsSideMenuAdapter.this;
         }
     }
 }

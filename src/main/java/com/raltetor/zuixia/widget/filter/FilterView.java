@@ -92,7 +92,7 @@ public class FilterView extends FrameLayout implements View.OnClickListener {
 
             updateItemIcon(tv, itemSpec);
 
-            tv.setText(ItemSpec.titleOf(itemSpec));
+            tv.setText(itemSpec.getTitle());
             // The tag holds the index into itemSpecs and itemViews. onClick relies on these
             // indices matching.
             view.setTag(i);
@@ -242,10 +242,6 @@ public class FilterView extends FrameLayout implements View.OnClickListener {
 
         public void setType(String type) {
             this.type = type;
-        }
-
-        public static String titleOf(ItemSpec itemSpec) {
-            return itemSpec.title;
         }
     }
 

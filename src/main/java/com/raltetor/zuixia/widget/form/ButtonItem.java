@@ -36,10 +36,6 @@ public class ButtonItem extends LinearLayout implements IComponent<String, Butto
     public String hint;
     public OnItemListener onItemListener;
 
-    public static OnItemListener getItemListener(ButtonItem that) {
-        return that.onItemListener;
-    }
-
     public ButtonItem(Context context) {
         this(context, null);
     }
@@ -74,7 +70,7 @@ public class ButtonItem extends LinearLayout implements IComponent<String, Butto
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                getItemListener(ButtonItem.this).onClick(view);
+                onItemListener.onClick(view);
             }
         });
     }

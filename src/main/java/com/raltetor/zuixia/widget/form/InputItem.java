@@ -32,10 +32,6 @@ public class InputItem extends LinearLayout implements IComponent<String, InputI
     public boolean freezeInput;
     public OnItemListener onItemListener;
 
-    public static OnItemListener getItemListener(InputItem that) {
-        return that.onItemListener;
-    }
-
     public InputItem(Context context) {
         this(context, null);
     }
@@ -131,7 +127,7 @@ public class InputItem extends LinearLayout implements IComponent<String, InputI
             @Override
             public void afterTextChanged(Editable s) {
                 // This assumes a listener was set. The watcher is only added by setOnItemListener.
-                getItemListener(InputItem.this).onChange(s.toString());
+                onItemListener.onChange(s.toString());
             }
         });
     }

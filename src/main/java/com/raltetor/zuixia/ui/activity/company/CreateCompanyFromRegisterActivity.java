@@ -116,7 +116,7 @@ public class CreateCompanyFromRegisterActivity extends CreateCompanyBaseActivity
                 if (result != null){
                     ZuiXiaAppLike.setLoginInfo(result);
                     // A null result only closes the dialog, and the user stays on this page.
-                    goToMain(CreateCompanyFromRegisterActivity.this);
+                    startMainActivity();
                 }
             }
 
@@ -126,10 +126,6 @@ public class CreateCompanyFromRegisterActivity extends CreateCompanyBaseActivity
                 ErrorHandler.commonError(CreateCompanyFromRegisterActivity.this, error);
             }
         });
-    }
-
-    public static void goToMain(CreateCompanyFromRegisterActivity activity){
-        activity.startMainActivity();
     }
 
     public final void startMainActivity(){

@@ -105,7 +105,7 @@ public class WorkbenchFragment extends ZXBaseFragment {
         mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                retryLoad(WorkbenchFragment.this);
+                loadData();
             }
         });
 
@@ -231,10 +231,6 @@ public class WorkbenchFragment extends ZXBaseFragment {
         if (null != mSwipeRefreshLayout) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-    }
-
-    public static void retryLoad(final WorkbenchFragment fragment) {
-        fragment.loadData();
     }
 
     @Override
