@@ -17,6 +17,7 @@ import com.raltetor.zuixia.common.enums.OrderStatusEnum;
 import com.raltetor.zuixia.event.OrderOperateEvent;
 import com.raltetor.zuixia.model.order.OrderListBean;
 import com.raltetor.zuixia.ui.activity.order.SaleOrderDetailActivity;
+import com.raltetor.zuixia.ui.activity.order.SaleOrderListActivity;
 
 import java.util.List;
 
@@ -123,7 +124,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.OrderItemBe
                 public void onClick(View view) {
                     Intent intent = new Intent(context, SaleOrderDetailActivity.class);
                     intent.putExtra("orderId", itemData.getId());
-                    ((Activity) context).startActivityForResult(intent, 2);
+                    ((Activity) context).startActivityForResult(intent, SaleOrderListActivity.REQ_CODE_GO_DETAIL);
                 }
             });
 

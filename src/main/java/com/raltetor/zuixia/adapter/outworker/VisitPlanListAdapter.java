@@ -17,6 +17,7 @@ import com.raltetor.zuixia.common.enums.VisitPlanStatusEnum;
 import com.raltetor.zuixia.lib.medialib.util.PictureUtils;
 import com.raltetor.zuixia.model.outworker.VisitPlanListBean;
 import com.raltetor.zuixia.ui.activity.outworker.GoVisitMapActivity;
+import com.raltetor.zuixia.ui.activity.outworker.VisitPlanListActivity;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class VisitPlanListAdapter extends BaseQuickAdapter<VisitPlanListBean.Vis
             public void onClick(View view) {
                 // The row view's context is cast to Activity, so the list must be hosted by an
                 // Activity.
-                GoVisitMapActivity.start((Activity)view.getContext(), 3, item);
+                GoVisitMapActivity.start((Activity)view.getContext(), VisitPlanListActivity.REQ_CODE_GO_VISIT_MAP, item);
             }
         });
     }

@@ -278,7 +278,7 @@ public class TreeViewAdapter extends RecyclerView.Adapter {
         // Single select clears every node under the root first, so only this node and the parents
         // TreeHelper marks stay selected. The full refresh is needed because the cleared rows may
         // be anywhere in the list.
-        if ("singleSelect".equals(nodeViewFactory.getSelectMode())) {
+        if (TreeViewFactory.MODEL_SINGLE_SELECT.equals(nodeViewFactory.getSelectMode())) {
             TreeHelper.selectNodeAndChild(rootNode, false);
             treeNode.setSelected(isChecked);
             TreeHelper.selectParentIfNeedWhenNodeSelected(treeNode, isChecked);

@@ -67,7 +67,6 @@ public class ChooseSalerActivity extends ZXBaseActivity {
      * ids.
      */
     public static final int SALER_ID_NO_BELONG = -1;
-    private static final int ENTER_TYPE_IN_SALER = 4;
     private ZxLoadingDialog loadingDialog;
     private SalerApi salerApi;
     private UserInfoQuery salerQuery = new UserInfoQuery();
@@ -259,7 +258,7 @@ public class ChooseSalerActivity extends ZXBaseActivity {
     public void submit() {
         // Request code 1 is matched in onActivityResult. The search screen returns the text under
         // "query".
-        SearchActivity.startForResult(this, 1, ENTER_TYPE_IN_SALER);
+        SearchActivity.startForResult(this, 1, SearchActivity.TYPE_CHOOSE_SALER);
     }
 
     @Subscribe

@@ -815,7 +815,7 @@ public class CreateDistributorActivity extends ZXBaseActivity {
             Integer salerId = saler.getId();
             // An id of -1 clears the bean's salesman, while the form still shows the returned
             // nickname.
-            if (salerId != -1) {
+            if (salerId != ChooseSalerActivity.SALER_ID_NO_BELONG) {
                 customerCreateBean.setSalerId(salerId);
             } else {
                 customerCreateBean.setSalerId(null);

@@ -240,7 +240,7 @@ public class CreateStoreActivity extends ZXBaseActivity implements CreateStoreCo
                     Integer id = saler.getId();
                     // An id of -1 clears the saler id on the bean instead of leaving a stale one.
                     // The name is still shown in the form.
-                    if (id != -1) {
+                    if (id != ChooseSalerActivity.SALER_ID_NO_BELONG) {
                         customerCreateBean.setSalerId(id);
                     } else {
                         customerCreateBean.setSalerId(null);

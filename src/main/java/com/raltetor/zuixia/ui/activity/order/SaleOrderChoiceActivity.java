@@ -171,7 +171,7 @@ public class SaleOrderChoiceActivity extends BaseChoiceActivity {
                 Integer playerId = selectedSaler.getId();
                 // An id of -1 from the saler chooser means no specific orderer. It is stored as
                 // null so the filter is dropped, while the nickname is still kept for display.
-                if (playerId != -1) {
+                if (playerId != ChooseSalerActivity.SALER_ID_NO_BELONG) {
                     choiceBean.setPlayerId(playerId);
                 } else {
                     choiceBean.setPlayerId(null);

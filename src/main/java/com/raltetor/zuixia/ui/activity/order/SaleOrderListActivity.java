@@ -189,9 +189,8 @@ public class SaleOrderListActivity extends ZXBaseActivity {
 
     @Override
     public void search() {
-        // Request code 1 is checked in onActivityResult; the meaning of the second argument is not
-        // shown here.
-        SearchActivity.startForResult(this, 1, 3);
+        // Request code 1 is checked in onActivityResult.
+        SearchActivity.startForResult(this, 1, SearchActivity.TYPE_SALE_ORDER);
     }
 
     public final void initData() {

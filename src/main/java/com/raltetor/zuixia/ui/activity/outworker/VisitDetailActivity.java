@@ -37,7 +37,7 @@ public class VisitDetailActivity extends ZXBaseActivity{
     public static String EXTRA_VISIT_RECORD_ID = "VisitDetailActivity.visitRecordId";
 
     /**
-     * Request code for the visit map; againVisit passes the literal 1, which has the same value.
+     * Request code for the visit map that againVisit opens.
      */
     public static final int REQ_CODE_GO_VISIT_MAP = 0x01;
 
@@ -179,7 +179,7 @@ public class VisitDetailActivity extends ZXBaseActivity{
         VisitPlanListBean.VisitPlanList.VisitItem item = new VisitPlanListBean.VisitPlanList.VisitItem();
         // An empty item is passed, so the map opens at (0, 0) with no customer id; this screen
         // closes right after starting it.
-        GoVisitMapActivity.start(this,1,item);
+        GoVisitMapActivity.start(this,REQ_CODE_GO_VISIT_MAP,item);
         finish();
     }
 

@@ -137,7 +137,7 @@ public class VisitPlanChoiceActivity extends BaseChoiceActivity {
                     if (saler == null) return;
                     // A saler id of -1 maps to a null visit user id, which means the filter is not
                     // limited to one saler. The nickname is still stored and shown.
-                    if (saler.getId() != -1) {
+                    if (saler.getId() != ChooseSalerActivity.SALER_ID_NO_BELONG) {
                         choiceBean.setVisitUserId(saler.getId());
                     } else {
                         choiceBean.setVisitUserId(null);

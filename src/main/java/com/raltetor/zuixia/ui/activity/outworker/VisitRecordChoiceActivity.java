@@ -316,7 +316,7 @@ public class VisitRecordChoiceActivity extends BaseChoiceActivity {
 
                 // An id of -1 means no particular saler, so the saler filter is dropped while the
                 // returned name is still shown.
-                if (saler.getId() != -1) {
+                if (saler.getId() != ChooseSalerActivity.SALER_ID_NO_BELONG) {
                     choiceBean.setSalerId(selectedSaler.getId());
                 }else {
                     choiceBean.setSalerId(null);

@@ -201,7 +201,7 @@ public class DistributorChoiceActivity extends BaseChoiceActivity {
                     return;
                 Integer salerId = selectedSaler.getId();
                 // A salesperson id of -1 stands for no specific salesperson and is stored as null.
-                if (salerId != -1) {
+                if (salerId != ChooseSalerActivity.SALER_ID_NO_BELONG) {
                     choiceBean.setSaleId(salerId);
                 } else {
                     choiceBean.setSaleId(null);

@@ -266,7 +266,7 @@ public class StoreChoiceActivity extends BaseChoiceActivity {
 
           Integer id = saler.getId();
           // A saler id of -1 stands for no specific saler and clears the saler filter.
-          if (id != -1) {
+          if (id != ChooseSalerActivity.SALER_ID_NO_BELONG) {
             choiceBean.setSaleId(id);
           } else {
             choiceBean.setSaleId(null);
