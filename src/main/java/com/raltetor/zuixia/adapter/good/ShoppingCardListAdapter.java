@@ -68,14 +68,14 @@ public class ShoppingCardListAdapter extends BaseQuickAdapter<ShopCartGoods,Shop
         int selectedCount = 0;
         int totalGoodsCount = 0;
         for (int i = 0; i < mData.size(); i++) {
-            ShopCartGoods patentGoods = mData.get(i);
-            List<Goods> goodsList = patentGoods.getGoodsList();
+            ShopCartGoods parentGoods = mData.get(i);
+            List<Goods> goodsList = parentGoods.getGoodsList();
 
             totalGoodsCount += goodsList.size();
-            if (TextUtils.isEmpty(patentGoods.getGroupId())) {
+            if (TextUtils.isEmpty(parentGoods.getGroupId())) {
                 return false;
             }
-            Map<String, Boolean> goodsMap = selectedMap.get(patentGoods.getGroupId());
+            Map<String, Boolean> goodsMap = selectedMap.get(parentGoods.getGroupId());
             for (int goodsIndex = 0; goodsIndex < goodsList.size(); goodsIndex++) {
                 Goods goods = goodsList.get(goodsIndex);
                 // A goods id missing from the inner map counts as unselected, but a missing group
@@ -123,8 +123,8 @@ public class ShoppingCardListAdapter extends BaseQuickAdapter<ShopCartGoods,Shop
         int totalCount = 0;
 
         for (int i = 0; i < mData.size(); i++) {
-            ShopCartGoods patentGoods = mData.get(i);
-            List<Goods> goodsList = patentGoods.getGoodsList();
+            ShopCartGoods parentGoods = mData.get(i);
+            List<Goods> goodsList = parentGoods.getGoodsList();
             for (int goodsIndex = 0; goodsIndex < goodsList.size(); goodsIndex++) {
                 Goods goods = goodsList.get(goodsIndex);
                 if (!TextUtils.isEmpty(goods.getGroupId()) && !TextUtils.isEmpty(goods.getId())) {
@@ -153,22 +153,22 @@ public class ShoppingCardListAdapter extends BaseQuickAdapter<ShopCartGoods,Shop
     public void deleteSelected() {
         List<ShopCartGoods> newData = new ArrayList<>();
         for (int i = 0; i < mData.size(); i++) {
-            ShopCartGoods patentGoods = mData.get(i);
-            List<Goods> childList = patentGoods.getGoodsList();
+            ShopCartGoods parentGoods = mData.get(i);
+            List<Goods> childList = parentGoods.getGoodsList();
             // This local shadows the field and holds only this group's inner map.
-            Map<String, Boolean> selectedMap = this.selectedMap.get(patentGoods.getGroupId());
-            List<Goods> childList2 = new ArrayList<>();
+            Map<String, Boolean> selectedMap = this.selectedMap.get(parentGoods.getGroupId());
+            List<Goods> keptGoods = new ArrayList<>();
             for (int childIndex = 0; childIndex < childList.size(); childIndex++) {
                 Goods goods = childList.get(childIndex);
                 // Every goods id must have an entry, since a null Boolean throws on unboxing.
                 if (!selectedMap.get(goods.getId())) {
-                    childList2.add(goods);
+                    keptGoods.add(goods);
                 } else {
                     selectedMap.remove(goods.getId());
                 }
             }
-            if (!childList2.isEmpty()) {
-                newData.add(new ShopCartGoods(patentGoods.getGroupId(), patentGoods.getName(), patentGoods.getImgUrl(), childList2));
+            if (!keptGoods.isEmpty()) {
+                newData.add(new ShopCartGoods(parentGoods.getGroupId(), parentGoods.getName(), parentGoods.getImgUrl(), keptGoods));
             }
         }
         replaceData(newData);
@@ -197,8 +197,8 @@ public class ShoppingCardListAdapter extends BaseQuickAdapter<ShopCartGoods,Shop
             // Capacity is sized from 0.75 times the source size plus 1. For example, 8 entries
             // give capacity 7.
             Map<String, Boolean> newValue = new HashMap<>((int) (value.size() * 0.75f) + 1);
-            for (Map.Entry<String, Boolean> entry1 : value.entrySet()) {
-                newValue.put(entry1.getKey(), entry1.getValue());
+            for (Map.Entry<String, Boolean> goodsEntry : value.entrySet()) {
+                newValue.put(goodsEntry.getKey(), goodsEntry.getValue());
             }
             map.put(entry.getKey(), newValue);
         }
@@ -211,19 +211,19 @@ public class ShoppingCardListAdapter extends BaseQuickAdapter<ShopCartGoods,Shop
     public ArrayList<ShopCartGoods> getSelectedArray() {
         ArrayList<ShopCartGoods> finallySelectedList = new ArrayList<>();
         for (int i = 0; i < mData.size(); i++) {
-            ShopCartGoods patentGoods = mData.get(i);
-            List<Goods> goodsList = patentGoods.getGoodsList();
-            Map<String, Boolean> subSelectedMap = selectedMap.get(patentGoods.getGroupId());
-            List<Goods> goodsList2 = new ArrayList<>();
+            ShopCartGoods parentGoods = mData.get(i);
+            List<Goods> goodsList = parentGoods.getGoodsList();
+            Map<String, Boolean> subSelectedMap = selectedMap.get(parentGoods.getGroupId());
+            List<Goods> selectedGoods = new ArrayList<>();
             for (int goodsIndex = 0; goodsIndex < goodsList.size(); goodsIndex++) {
                 Goods goods = goodsList.get(goodsIndex);
                 Boolean selected = subSelectedMap.get(goods.getId());
                 if (selected != null && selected) {
-                    goodsList2.add(goods);
+                    selectedGoods.add(goods);
                 }
             }
-            if (!goodsList2.isEmpty()) {
-                finallySelectedList.add(new ShopCartGoods(patentGoods.getGroupId(), patentGoods.getName(), patentGoods.getImgUrl(), goodsList2));
+            if (!selectedGoods.isEmpty()) {
+                finallySelectedList.add(new ShopCartGoods(parentGoods.getGroupId(), parentGoods.getName(), parentGoods.getImgUrl(), selectedGoods));
             }
         }
         return finallySelectedList;
@@ -235,14 +235,14 @@ public class ShoppingCardListAdapter extends BaseQuickAdapter<ShopCartGoods,Shop
      */
     public void initSelectedStatus(boolean flag) {
         for (int i = 0; i < mData.size(); i++) {
-            ShopCartGoods patentGoods = mData.get(i);
+            ShopCartGoods parentGoods = mData.get(i);
             Map<String, Boolean> subSelectedMap = new HashMap<>();
-            List<Goods> goodsList = patentGoods.getGoodsList();
+            List<Goods> goodsList = parentGoods.getGoodsList();
             for (int goodsIndex = 0; goodsIndex < goodsList.size(); goodsIndex++) {
                 Goods goods = goodsList.get(goodsIndex);
                 subSelectedMap.put(goods.getId(), flag);
             }
-            selectedMap.put(patentGoods.getGroupId(), subSelectedMap);
+            selectedMap.put(parentGoods.getGroupId(), subSelectedMap);
         }
         refreshTotals();
         notifyDataSetChanged();

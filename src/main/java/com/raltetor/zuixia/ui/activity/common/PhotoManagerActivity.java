@@ -44,7 +44,7 @@ public class PhotoManagerActivity extends ZXBaseActivity {
         context.startActivity(starter);
     }
 
-    private void findViews3() {
+    private void findGridViews() {
         gridView = (PhotoManagerGridView) findViewById(R.id.photo_manger_grid_view);
         emptyLayout = (EmptyLayout) findViewById(R.id.empty_layout);
     }
@@ -69,7 +69,7 @@ public class PhotoManagerActivity extends ZXBaseActivity {
         enableNormalTitle();
         setContentView(R.layout.activity_photo_manager);
         // Views must be found before setUpView uses them.
-        findViews3();
+        findGridViews();
         getExtraData();
         setUpView();
     }

@@ -129,7 +129,7 @@ public class SaleOrderDetailActivity extends ZXBaseActivity implements SaleOrder
         initData();
         // Order matters: the id must be read and the presenter built before the load request is
         // sent.
-        loadOrderDetail2();
+        loadOrderDetail();
     }
 
     public final void getExtraData() {
@@ -148,7 +148,7 @@ public class SaleOrderDetailActivity extends ZXBaseActivity implements SaleOrder
         mEmptyLayout.showLoading();
     }
 
-    public final void loadOrderDetail2() {
+    public final void loadOrderDetail() {
         presenter.loadOrderDetail(orderId);
     }
 
@@ -186,7 +186,7 @@ public class SaleOrderDetailActivity extends ZXBaseActivity implements SaleOrder
         needScroll = true;
         setResult(RESULT_OK);
         //作废订单信息成功，重新请求订单详情
-        loadOrderDetail2();
+        loadOrderDetail();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class SaleOrderDetailActivity extends ZXBaseActivity implements SaleOrder
         needScroll = true;
         setResult(RESULT_OK);
         //确认收货成功，重新请求订单详情
-        loadOrderDetail2();
+        loadOrderDetail();
     }
 
     @Override

@@ -68,10 +68,10 @@ public class ReceiptListActivity extends ZXBaseActivity {
 
     // Sample receipts grouped by status name
     public final void initData() {
-        List<Receipt> receiptAlm = new ArrayList<>();
-        List<Receipt> receiptApen = new ArrayList<>();
-        List<Receipt> receiptAdit = new ArrayList<>();
-        List<Receipt> receiptRefe = new ArrayList<>();
+        List<Receipt> allReceipts = new ArrayList<>();
+        List<Receipt> pendingReceipts = new ArrayList<>();
+        List<Receipt> auditedReceipts = new ArrayList<>();
+        List<Receipt> refusedReceipts = new ArrayList<>();
         Receipt r1 = new Receipt("SK2020090901", "待审批", "武夷山市武夷农夫酒水商行", "阿可", "2020/09/09:01", "现金", "900.00", 9);
         Receipt r2 = new Receipt("SK2020090902", "待审核", "北京市朝阳区烤鸭店", "李嘉诚", "2020/09/10:01", "现金", "990.00", 10);
         Receipt r3 = new Receipt("SK2019090902", "待审核", "丽水海燕酒水经营部", "暂无", "2019/09/09:02", "现金", "768.99", 12);
@@ -81,32 +81,32 @@ public class ReceiptListActivity extends ZXBaseActivity {
         Receipt r7 = new Receipt("SK2019010112", "被驳回", "杭州翡翠城世纪华联超市", "大叔", "2019/01/01:12", "现金", "2278：06", 1);
         Receipt r8 = new Receipt("SK2019010113", "被驳回", "杭州同城酒业", "李总", "2019/01/01:13", "现金", "5000", 5);
         Receipt r9 = new Receipt("SK2019010112", "被驳回", "杭州明正烟酒批发商行", "黄总", "2019/01/01:12", "现金", "9000：78", 14);
-        receiptApen.add(r1);
-        receiptApen.add(r2);
-        receiptApen.add(r3);
-        receiptAdit.add(r4);
-        receiptAdit.add(r5);
-        receiptAdit.add(r6);
-        receiptRefe.add(r7);
-        receiptRefe.add(r8);
-        receiptRefe.add(r9);
+        pendingReceipts.add(r1);
+        pendingReceipts.add(r2);
+        pendingReceipts.add(r3);
+        auditedReceipts.add(r4);
+        auditedReceipts.add(r5);
+        auditedReceipts.add(r6);
+        refusedReceipts.add(r7);
+        refusedReceipts.add(r8);
+        refusedReceipts.add(r9);
 
         // The combined list repeats r4, so the "all" view shows it twice.
-        receiptAlm.add(r9);
-        receiptAlm.add(r6);
-        receiptAlm.add(r3);
-        receiptAlm.add(r8);
-        receiptAlm.add(r5);
-        receiptAlm.add(r2);
-        receiptAlm.add(r4);
-        receiptAlm.add(r7);
-        receiptAlm.add(r4);
+        allReceipts.add(r9);
+        allReceipts.add(r6);
+        allReceipts.add(r3);
+        allReceipts.add(r8);
+        allReceipts.add(r5);
+        allReceipts.add(r2);
+        allReceipts.add(r4);
+        allReceipts.add(r7);
+        allReceipts.add(r4);
 
         // Each list is shared with the adapter through replaceData, not copied here.
-        receiptMap.put(ReceiptStatusEnum.PENDING_AUDIT.name(), receiptApen);
-        receiptMap.put(ReceiptStatusEnum.AUDITED.name(), receiptAdit);
-        receiptMap.put(ReceiptStatusEnum.REFUSED.name(), receiptRefe);
-        receiptMap.put(ReceiptStatusEnum.ALL.name(), receiptAlm);
+        receiptMap.put(ReceiptStatusEnum.PENDING_AUDIT.name(), pendingReceipts);
+        receiptMap.put(ReceiptStatusEnum.AUDITED.name(), auditedReceipts);
+        receiptMap.put(ReceiptStatusEnum.REFUSED.name(), refusedReceipts);
+        receiptMap.put(ReceiptStatusEnum.ALL.name(), allReceipts);
     }
 
     /**
@@ -213,14 +213,14 @@ public class ReceiptListActivity extends ZXBaseActivity {
     public final List<TickChooseEntity> createTickChooseItems() {
         List<TickChooseEntity> data = new ArrayList<>();
         // Only this item uses getCode(); the rest use name() so their codes are map keys directly.
-        TickChooseEntity el = new TickChooseEntity(ReceiptStatusEnum.ALL.getName(), ReceiptStatusEnum.ALL.getCode());
-        TickChooseEntity e1 = new TickChooseEntity(ReceiptStatusEnum.PENDING_AUDIT.getName(), ReceiptStatusEnum.PENDING_AUDIT.name());
-        TickChooseEntity e2 = new TickChooseEntity(ReceiptStatusEnum.AUDITED.getName(), ReceiptStatusEnum.AUDITED.name());
-        TickChooseEntity e3 = new TickChooseEntity(ReceiptStatusEnum.REFUSED.getName(), ReceiptStatusEnum.REFUSED.name());
-        data.add(el);
-        data.add(e1);
-        data.add(e2);
-        data.add(e3);
+        TickChooseEntity all = new TickChooseEntity(ReceiptStatusEnum.ALL.getName(), ReceiptStatusEnum.ALL.getCode());
+        TickChooseEntity pending = new TickChooseEntity(ReceiptStatusEnum.PENDING_AUDIT.getName(), ReceiptStatusEnum.PENDING_AUDIT.name());
+        TickChooseEntity audited = new TickChooseEntity(ReceiptStatusEnum.AUDITED.getName(), ReceiptStatusEnum.AUDITED.name());
+        TickChooseEntity refused = new TickChooseEntity(ReceiptStatusEnum.REFUSED.getName(), ReceiptStatusEnum.REFUSED.name());
+        data.add(all);
+        data.add(pending);
+        data.add(audited);
+        data.add(refused);
         return data;
     }
 }

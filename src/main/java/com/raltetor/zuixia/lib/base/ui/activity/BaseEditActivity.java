@@ -45,7 +45,7 @@ public class BaseEditActivity extends ZXBaseActivity {
         }
     }
 
-    public final void findViews2() {
+    public final void findRemarkViews() {
 
         mEtText = findViewById(R.id.baselib_remark_et);
         mTvWordLimit = findViewById(R.id.baselib_remark_limit_tv);
@@ -59,9 +59,9 @@ public class BaseEditActivity extends ZXBaseActivity {
         setContentView(R.layout.baselib_activity_base_remark_edit);
         enableNormalTitle("保存");
         // The order is required. Subclasses fill mEditContent, mWordLimit and mEditHint in
-        // setupData(), and setupView() reads them after findViews2() has bound the views it uses.
+        // setupData(), and setupView() reads them after findRemarkViews() has bound the views it uses.
         setupData();
-        findViews2();
+        findRemarkViews();
         setupView();
 
     }
@@ -97,9 +97,9 @@ public class BaseEditActivity extends ZXBaseActivity {
 
                 // This counts the raw text, spaces included, so with a limit of 50 the label reads
                 // like "51/50" once over.
-                int count2 = mEtText.getText().length();
-                mTvWordLimit.setText(String.valueOf(count2) + "/" + String.valueOf(mWordLimit));
-                if (count2 > mWordLimit) {
+                int length = mEtText.getText().length();
+                mTvWordLimit.setText(String.valueOf(length) + "/" + String.valueOf(mWordLimit));
+                if (length > mWordLimit) {
                     Toast.makeText(BaseEditActivity.this, "当前字数超出限制", Toast.LENGTH_SHORT).show();
                     // These are ARGB values: opaque red when over the limit, opaque grey
                     // otherwise.
