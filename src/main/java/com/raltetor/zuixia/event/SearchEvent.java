@@ -10,7 +10,7 @@ public class SearchEvent {
         query = q;
     }
 
-    public String getmQuery() {
+    public String getQuery() {
         return query;
     }
 }

@@ -96,7 +96,7 @@ public class PhoneNumberUtil {
     public static void callUs(Context context) {
 
         String ourPhoneNumber = "10000000000";
-        ourPhoneNumber = toPhoneStyelNubmer(ourPhoneNumber);
+        ourPhoneNumber = toPhoneStyleNumber(ourPhoneNumber);
         callPhone(context, ourPhoneNumber);
     }
 
@@ -132,7 +132,7 @@ public class PhoneNumberUtil {
      * Inserts a space after the 3rd and 7th characters, e.g. "13800138000" becomes "138 0013
      * 8000"; shorter input gets only the spaces that fit.
      */
-    public static String toPhoneStyelNubmer(String originNumber) {
+    public static String toPhoneStyleNumber(String originNumber) {
 
         String tempNumber = originNumber;
         char[] chars = tempNumber.toCharArray();

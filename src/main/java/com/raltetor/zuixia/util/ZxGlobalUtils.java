@@ -37,7 +37,7 @@ public class ZxGlobalUtils {
     public static void contactService(final Context context) {
         final String serviceTel = "10000000000";
         final String tipContent = "如需开通该功能，联系服务商";
-        final String phone = PhoneNumberUtil.toPhoneStyelNubmer(serviceTel);
+        final String phone = PhoneNumberUtil.toPhoneStyleNumber(serviceTel);
         final SCDialog dialog = new SCDialog(context);
         dialog.withTitle("未购买该功能")
                 .withContent(tipContent)

@@ -24,10 +24,10 @@ public class GoodsSideMenuAdapter extends BaseQuickAdapter<GoodsMenu, GoodsSideM
      * -1 marks a color not yet resolved; colors are looked up once, on the first holder creation,
      * because a Context is needed.
      */
-    private int selectedBackgroundColor = -1;
     private int selectedTextColor = -1;
-    private int normalBackgroundColor = -1;
+    private int selectedBackgroundColor = -1;
     private int normalTextColor = -1;
+    private int normalBackgroundColor = -1;
 
     public int getSelectedIndex() {
         return selectedIndex;
@@ -100,17 +100,17 @@ public class GoodsSideMenuAdapter extends BaseQuickAdapter<GoodsMenu, GoodsSideM
 
     @Override
     public GoodsSideMenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (selectedBackgroundColor == -1) {
-            selectedBackgroundColor = ContextCompat.getColor(parent.getContext(), R.color.color_ff571a);
-        }
         if (selectedTextColor == -1) {
-            selectedTextColor = ContextCompat.getColor(parent.getContext(), R.color.color_ffffff);
+            selectedTextColor = ContextCompat.getColor(parent.getContext(), R.color.color_ff571a);
         }
-        if (normalBackgroundColor == -1) {
-            normalBackgroundColor = ContextCompat.getColor(parent.getContext(), R.color.color_666666);
+        if (selectedBackgroundColor == -1) {
+            selectedBackgroundColor = ContextCompat.getColor(parent.getContext(), R.color.color_ffffff);
         }
         if (normalTextColor == -1) {
-            normalTextColor = ContextCompat.getColor(parent.getContext(), R.color.color_fafafa);
+            normalTextColor = ContextCompat.getColor(parent.getContext(), R.color.color_666666);
+        }
+        if (normalBackgroundColor == -1) {
+            normalBackgroundColor = ContextCompat.getColor(parent.getContext(), R.color.color_fafafa);
         }
         return super.onCreateViewHolder(parent, viewType);
     }
@@ -128,14 +128,12 @@ public class GoodsSideMenuAdapter extends BaseQuickAdapter<GoodsMenu, GoodsSideM
             // Selection is matched by equals on the menu, not by index, so it survives reordering
             // only if GoodsMenu equality holds.
             if (menu.equals(selectedItem)) {
-                // The selected-background field is applied as text color and the text field as
-                // background, so the two pairs are used crosswise.
-                menuNameView.setBackgroundColor(selectedTextColor);
-                menuNameView.setTextColor(selectedBackgroundColor);
+                menuNameView.setBackgroundColor(selectedBackgroundColor);
+                menuNameView.setTextColor(selectedTextColor);
                 verticalView.setVisibility(View.VISIBLE);
             }else {
-                menuNameView.setBackgroundColor(normalTextColor);
-                menuNameView.setTextColor(normalBackgroundColor);
+                menuNameView.setBackgroundColor(normalBackgroundColor);
+                menuNameView.setTextColor(normalTextColor);
                 verticalView.setVisibility(View.GONE);
             }
 

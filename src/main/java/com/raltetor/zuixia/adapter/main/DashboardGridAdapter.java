@@ -25,15 +25,15 @@ import java.util.List;
  * Fills a fixed grid of 3 or 6 cells, and cells with no data render as blank, unclickable slots.
  */
 public class DashboardGridAdapter extends RecyclerView.Adapter<DashboardGridAdapter.ViewHolder >{
-    public List<IconTextModelV2.IconBadge> mdata =new ArrayList<>();
+    public List<IconTextModelV2.IconBadge> badges =new ArrayList<>();
 
     public WorkbenchAdapter workbenchAdapter;
 
-    public boolean isVisiblitity = false;
+    public boolean isSinglePage = false;
 
-    public DashboardGridAdapter(WorkbenchAdapter workbenchAdapter,boolean isVisiblitity) {
+    public DashboardGridAdapter(WorkbenchAdapter workbenchAdapter,boolean isSinglePage) {
         this.workbenchAdapter =workbenchAdapter;
-        this.isVisiblitity = isVisiblitity;
+        this.isSinglePage = isSinglePage;
     }
 
     @Override
@@ -41,8 +41,8 @@ public class DashboardGridAdapter extends RecyclerView.Adapter<DashboardGridAdap
         // When the flag is set, rounds up to whole rows of 3, capped at 6. For example, 0 to 3
         // items give 3, and 4 or more give 6. Otherwise the count is always 6, so items past the
         // sixth are never shown.
-        if (isVisiblitity) {
-            int size = mdata.size();
+        if (isSinglePage) {
+            int size = badges.size();
             for(int i = 1; i <= 2; i++) {
                 int count = i * 3;
                 if( size <= count) {
@@ -57,9 +57,9 @@ public class DashboardGridAdapter extends RecyclerView.Adapter<DashboardGridAdap
 
 
     public void setData(List<IconTextModelV2.IconBadge>data) {
-        mdata.clear();
+        badges.clear();
         if (data != null) {
-            mdata.addAll(data);
+            badges.addAll(data);
         }
         notifyDataSetChanged();
     }
@@ -67,7 +67,7 @@ public class DashboardGridAdapter extends RecyclerView.Adapter<DashboardGridAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Positions beyond the data bind as empty cells.
-        IconTextModelV2.IconBadge iconBadge = position > mdata.size() - 1 ? null : mdata.get(position);
+        IconTextModelV2.IconBadge iconBadge = position > badges.size() - 1 ? null : badges.get(position);
         if (iconBadge != null) {
             if (!TextUtils.isEmpty(iconBadge.getIcon())) {//icon
                 holder.iv.setImageURI(Uri.parse(iconBadge.getIcon()));

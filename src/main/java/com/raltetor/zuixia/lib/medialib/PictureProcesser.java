@@ -44,28 +44,28 @@ public class PictureProcesser {
                 // entity.
                 for (PictureMergeEntity entity : entities) {
                     try {
-                    URL apkUrl = new URL(entity.getImgUrl());
-                    URLConnection conn = apkUrl.openConnection();
+                    URL imageUrl = new URL(entity.getImgUrl());
+                    URLConnection conn = imageUrl.openConnection();
                     conn.setRequestProperty("Lanvitor-Security-Token", "");
                     InputStream is = conn.getInputStream();
-                    Bitmap tagetBitmap = BitmapFactory.decodeStream(is);
+                    Bitmap sourceBitmap = BitmapFactory.decodeStream(is);
                     // 在原图下方留出 100dp 绘制介绍文字
-                    Bitmap dstbmp = Bitmap.createBitmap(tagetBitmap.getWidth(), tagetBitmap.getHeight() + ScreenUtils.dp2px(context, 100), tagetBitmap.getConfig());
+                    Bitmap mergedBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight() + ScreenUtils.dp2px(context, 100), sourceBitmap.getConfig());
                     tv_introduce.setText(entity.getIntroduce());
                     // Lays out the text strip at the image's width and 100dp tall. If dp2px gives
                     // 300 px, a 1080x1920 image becomes 1080x2220.
-                    tv_introduce.layout(0, 0, tagetBitmap.getWidth(), ScreenUtils.dp2px(context, 100));
-                    Canvas canvas = new Canvas(dstbmp);
-                    canvas.drawBitmap(tagetBitmap, 0, 0, null);
+                    tv_introduce.layout(0, 0, sourceBitmap.getWidth(), ScreenUtils.dp2px(context, 100));
+                    Canvas canvas = new Canvas(mergedBitmap);
+                    canvas.drawBitmap(sourceBitmap, 0, 0, null);
                     // The strip is drawn at y = original height, directly under the copied image.
-                    canvas.drawBitmap(tv_introduce.getDrawingCache(), 0, tagetBitmap.getHeight(), null);
+                    canvas.drawBitmap(tv_introduce.getDrawingCache(), 0, sourceBitmap.getHeight(), null);
                     // Dropping the cache makes the next entity's text render fresh instead of
                     // reusing the previous bitmap.
                     tv_introduce.destroyDrawingCache();
-                    // The source pixels are already copied into dstbmp, so the decoded original is
+                    // The source pixels are already copied into mergedBitmap, so the decoded original is
                     // no longer needed.
-                    tagetBitmap.recycle();
-                    entity.setBitmap(dstbmp);
+                    sourceBitmap.recycle();
+                    entity.setBitmap(mergedBitmap);
                     e.onNext(entity);
                     } catch (Exception ex) {
                         // An entity whose image cannot be loaded is skipped so the rest are still merged.

@@ -28,8 +28,8 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
         implements StickyRecyclerHeadersAdapter<ProvinceAdapter.SectionViewHolder> {
 
     public final List<City> cities = new ArrayList<>();
+    public final int normalColor;
     public final int selectedColor;
-    public final int defaultColor;
     public String provinceName;
     /**
      * One event object is reused and mutated for every click, so subscribers that keep it see
@@ -43,8 +43,8 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
     public CityAdapter(Context context) {
         // The created StoreEvent is discarded at once.
         new StoreEvent();
-        selectedColor = ContextCompat.getColor(context, R.color.base_fc_c11);
-        defaultColor = ContextCompat.getColor(context, R.color.base_fc_c1);
+        normalColor = ContextCompat.getColor(context, R.color.base_fc_c11);
+        selectedColor = ContextCompat.getColor(context, R.color.base_fc_c1);
     }
 
     public CityAdapter(Context context, String cityCode) {
@@ -52,10 +52,6 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
         this.cityCode = cityCode;
     }
 
-    /**
-     * Unselected rows use selectedColor and the chosen row uses defaultColor; the names are
-     * swapped relative to their role.
-     */
     public final View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -63,9 +59,9 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
             if(selectedView != null){
                 // Clicking the current row again posts nothing.
                 if(selectedView.equals(v))return;
-                else selectedView.setBackgroundColor(selectedColor);
+                else selectedView.setBackgroundColor(normalColor);
             }
-            v.setBackgroundColor(defaultColor);
+            v.setBackgroundColor(selectedColor);
             selectedView = v;
             cityEvent.setName(v.getTag(R.id.tag_city_name).toString());
             cityEvent.setCode(code);
@@ -75,7 +71,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
 
     public void clearSelection() {
         if(selectedView != null) {
-            selectedView.setBackgroundColor(selectedColor);
+            selectedView.setBackgroundColor(normalColor);
             selectedView = null;
         }
     }
@@ -147,7 +143,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
                 String.valueOf(holder.itemView.getTag(R.id.tag_city_code)),String.valueOf(city.getCode()))){
             selectedView = null;
         }
-        holder.itemView.setBackgroundColor(selectedColor);
+        holder.itemView.setBackgroundColor(normalColor);
         holder.itemView.setTag(R.id.tag_city_name,city.getName());
         holder.itemView.setTag(R.id.tag_city_code,city.getCode());
         holder.itemView.setOnClickListener(itemClickListener);

@@ -32,8 +32,8 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Provin
      * The caller's list is held directly, so outside changes need a notify call to show.
      */
     public final List<Province> provinces;
+    public final int normalColor;
     public final int selectedColor;
-    public final int defaultColor;
     public boolean hasHeader;
 
     /**
@@ -55,8 +55,8 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Provin
 
     public ProvinceAdapter(Context context, List<Province> provinces, boolean hasHeader) {
         this.context = context;
-        selectedColor = ContextCompat.getColor(context, R.color.base_fc_c11);
-        defaultColor = ContextCompat.getColor(context, R.color.base_fc_c1);
+        normalColor = ContextCompat.getColor(context, R.color.base_fc_c11);
+        selectedColor = ContextCompat.getColor(context, R.color.base_fc_c1);
         this.provinces = provinces;
         this.hasHeader = hasHeader;
     }
@@ -67,9 +67,9 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Provin
 
             if (selectedView != null) {
                 if (selectedView.equals(v)) return;
-                else selectedView.setBackgroundColor(selectedColor);
+                else selectedView.setBackgroundColor(normalColor);
             }
-            v.setBackgroundColor(defaultColor);
+            v.setBackgroundColor(selectedColor);
             selectedView = v;
             String code = v.getTag(R.id.tag_province_code).toString();
             // Codes -1 and 0 only show a toast; the row still becomes selected.
@@ -99,7 +99,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Provin
 
     public void clearSelection() {
         if (selectedView != null) {
-            selectedView.setBackgroundColor(selectedColor);
+            selectedView.setBackgroundColor(normalColor);
             selectedView = null;
         }
     }
@@ -158,7 +158,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Provin
         holder.contentText.setText(province.getName());
         // Rows are reset to the unselected colour on every bind; selectedView is dropped when its
         // view now shows another province.
-        holder.itemView.setBackgroundColor(selectedColor);
+        holder.itemView.setBackgroundColor(normalColor);
         if (holder.itemView == selectedView
                 && !TextUtils.equals(String.valueOf(holder.itemView.getTag(R.id.tag_province_code)), province.getCode())) {
             selectedView = null;

@@ -190,8 +190,8 @@ public class SearchActivity extends ZXBaseActivity {
      */
     @Subscribe
     public void onEvent(SearchEvent searchEvent) {
-        mSearchView.setText(searchEvent.getmQuery());
-        submitQuery(searchEvent.getmQuery());
+        mSearchView.setText(searchEvent.getQuery());
+        submitQuery(searchEvent.getQuery());
     }
 
     @Override

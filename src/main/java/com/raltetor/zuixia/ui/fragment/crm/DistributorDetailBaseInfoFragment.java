@@ -201,7 +201,7 @@ public class DistributorDetailBaseInfoFragment extends ZXBaseFragment {
             return;
         }
 
-        final String phoneNumber = PhoneNumberUtil.toPhoneStyelNubmer(customerDetail.getTellPhone());
+        final String phoneNumber = PhoneNumberUtil.toPhoneStyleNumber(customerDetail.getTellPhone());
         // The dialog is built on each click, so it shows and dials the customer on screen.
             dialog = new SCDialog(activity)
                     .withTitle(phoneNumber)

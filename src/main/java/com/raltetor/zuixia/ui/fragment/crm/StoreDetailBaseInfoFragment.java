@@ -197,7 +197,7 @@ public class StoreDetailBaseInfoFragment extends ZXBaseFragment {
             ZxGlobalUtils.toast(activity, "电话号码未录入");
             return;
         }
-        final String formattedPhone = PhoneNumberUtil.toPhoneStyelNubmer(customerDetail.getTellPhone());
+        final String formattedPhone = PhoneNumberUtil.toPhoneStyleNumber(customerDetail.getTellPhone());
         // The dialog is built on each click, so it shows and dials the customer on screen.
             dialog = new SCDialog(activity)
                     .withTitle(formattedPhone)

@@ -24,7 +24,7 @@ public abstract class AbstractWheelTextAdapter {
     /**
      * The text views of every item made so far, for callers that restyle them.
      */
-    private final List<View> testViews = new ArrayList<>();
+    private final List<View> textViews = new ArrayList<>();
 
     protected AbstractWheelTextAdapter(Context context, int itemResource, int itemTextResource,
                                        int currentIndex, int maxTextSize, int minTextSize) {
@@ -48,14 +48,14 @@ public abstract class AbstractWheelTextAdapter {
         this.currentIndex = currentIndex;
     }
 
-    public List<View> getTestViews() {
-        return testViews;
+    public List<View> getTextViews() {
+        return textViews;
     }
 
     public View getItem(int index, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = newItem(parent);
-            testViews.add(textView(convertView));
+            textViews.add(textView(convertView));
         }
         TextView text = textView(convertView);
         text.setText(getItemText(index));

@@ -340,9 +340,9 @@ public class FCBaseTimeSelectDialog extends Dialog implements View.OnClickListen
     }
 
     public final void highlightIndex(int i, NumberWheelAdapter adapter) {
-        int childCount = adapter.getTestViews().size();
+        int childCount = adapter.getTextViews().size();
         for (int k = 0; k < childCount; k++) {
-            TextView tv = (TextView) adapter.getTestViews().get(k);
+            TextView tv = (TextView) adapter.getTextViews().get(k);
             if (i == k) {
                 tv.setTextSize(selectedTextSize);
             } else {
@@ -356,9 +356,9 @@ public class FCBaseTimeSelectDialog extends Dialog implements View.OnClickListen
      * adapter's getItemText.
      */
     public final void highlightItem(String itemText, NumberWheelAdapter adapter) {
-        int childCount = adapter.getTestViews().size();
+        int childCount = adapter.getTextViews().size();
         for (int k = 0; k < childCount; k++) {
-            TextView tv = (TextView) adapter.getTestViews().get(k);
+            TextView tv = (TextView) adapter.getTextViews().get(k);
             if (itemText.equals(tv.getText().toString())) {
                 tv.setTextSize(selectedTextSize);
             } else {

@@ -301,10 +301,10 @@ public class BlurView extends ViewGroup {
             appliedPaths.remove(appliedPaths.size() - 1);
         }
 
-        boolean noation = appliedPaths.size() > 0;
+        boolean canUndo = appliedPaths.size() > 0;
         refreshMosaic();
         invalidate();
-        return noation;
+        return canUndo;
     }
 
     /**
@@ -319,10 +319,10 @@ public class BlurView extends ViewGroup {
             undonePaths.remove(undonePaths.size() - 1);
         }
 
-        boolean noation = undonePaths.size() > 0;
+        boolean canRedo = undonePaths.size() > 0;
         refreshMosaic();
         invalidate();
-        return noation;
+        return canRedo;
     }
 
     @Override
