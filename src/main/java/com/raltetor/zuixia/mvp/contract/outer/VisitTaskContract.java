@@ -16,17 +16,17 @@ import com.raltetor.zuixia.mvp.base.BaseView;
 
 public interface VisitTaskContract {
     /**
-     * Loading the record is keyed by the visit plan id, while the steps are keyed by a customer
-     * category detail id.
+     * Loading the record is keyed by the visit record id, while the steps are keyed by the visit
+     * steps id.
      */
     interface Presenter extends BasePresenter {
-        void loadVisitingRecord(Integer visitPlanId);
+        void loadVisitingRecord(Integer visitRecordId);
 
         /**
          * The returned VisitStepBean decides which steps, such as photos or clock-ins, the view
          * shows.
          */
-        void loadVisitSteps(Integer customerCategoryDetailId);
+        void loadVisitSteps(Integer visitStepsId);
 
         void createVisitRecord(VisitRecordCreate createBean);
 
@@ -38,7 +38,7 @@ public interface VisitTaskContract {
     }
 
     interface View extends BaseView<Presenter> {
-        void loadVisitingRecordSuccess(VisitRecordDetail create);
+        void loadVisitingRecordSuccess(VisitRecordDetail detail);
 
         void loadVisitingRecordFail(ResponseError error);
 
@@ -56,18 +56,18 @@ public interface VisitTaskContract {
         /**
          * Like create, the result is a server Boolean the view should check.
          */
-        void updateVisitRecordSuccess(Boolean create);
+        void updateVisitRecordSuccess(Boolean success);
 
         void updateVisitRecordFail(ResponseError error);
     }
 
     interface Repo extends BaseRepo {
-        void loadVisitingRecord(Integer visitPlanId, StandCallback<VisitRecordDetail> callback);
+        void loadVisitingRecord(Integer visitRecordId, StandCallback<VisitRecordDetail> callback);
 
         /**
-         * Receives the same id the presenter passed as customerCategoryDetailId.
+         * Receives the same visit steps id the presenter was given.
          */
-        void loadVisitSteps(Integer visitDetailId, StandCallback<VisitStepBean> callback);
+        void loadVisitSteps(Integer visitStepsId, StandCallback<VisitStepBean> callback);
 
         void createVisitRecord(VisitRecordCreate createBean, StandCallback<Boolean> callback);
 

@@ -27,9 +27,9 @@ public class VisitTaskPresent implements VisitTaskContract.Presenter {
     }
 
     @Override
-    public void loadVisitSteps(Integer taskId) {
+    public void loadVisitSteps(Integer visitStepsId) {
 
-        this.repo.loadVisitSteps(taskId, new StandCallback<VisitStepBean>() {
+        this.repo.loadVisitSteps(visitStepsId, new StandCallback<VisitStepBean>() {
             @Override
             public void onSuccess(VisitStepBean data) {
 
@@ -52,9 +52,9 @@ public class VisitTaskPresent implements VisitTaskContract.Presenter {
     }
 
     @Override
-    public void loadVisitingRecord(Integer taskId) {
+    public void loadVisitingRecord(Integer visitRecordId) {
 
-        this.repo.loadVisitingRecord(taskId, new StandCallback<VisitRecordDetail>() {
+        this.repo.loadVisitingRecord(visitRecordId, new StandCallback<VisitRecordDetail>() {
             @Override
             public void onSuccess(VisitRecordDetail data) {
                 if (isViewAttached()) {

@@ -21,17 +21,16 @@ public class VisitTaskRepo extends BaseRepoImpl implements VisitTaskContract.Rep
     public VisitRecordApi visitRecordApi;
 
     @Override
-    public void loadVisitSteps(Integer visitTaskId, StandCallback<VisitStepBean> callback) {
+    public void loadVisitSteps(Integer visitStepsId, StandCallback<VisitStepBean> callback) {
 
-        enqueueCall("loadVisitSteps", visitTaskApi.loadVisitSteps(visitTaskId), callback);
+        enqueueCall("loadVisitSteps", visitTaskApi.loadVisitSteps(visitStepsId), callback);
 
     }
 
     @Override
-    public void loadVisitingRecord(Integer visitTaskId, StandCallback<VisitRecordDetail> callback) {
+    public void loadVisitingRecord(Integer visitRecordId, StandCallback<VisitRecordDetail> callback) {
 
-        // The task id is passed as the argument to the record API's detail lookup.
-        enqueueCall("loadVisitingRecord", visitRecordApi.loadVisitDetail(visitTaskId), callback);
+        enqueueCall("loadVisitingRecord", visitRecordApi.loadVisitDetail(visitRecordId), callback);
 
     }
 
