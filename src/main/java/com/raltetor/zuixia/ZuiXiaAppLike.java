@@ -216,9 +216,4 @@ public class ZuiXiaAppLike extends Application {
             }
         });
     }
-
-    @Override
-    public void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
-    }
 }

@@ -134,13 +134,11 @@ public class PhoneNumberUtil {
      */
     public static String toPhoneStyleNumber(String originNumber) {
 
-        String tempNumber = originNumber;
-        char[] chars = tempNumber.toCharArray();
+        char[] chars = originNumber.toCharArray();
         String newNumber = "";
         for (int i = 0; i < chars.length ; i++) {
 
-            char a = chars[i];
-            newNumber += a;
+            newNumber += chars[i];
             if (i==2 || i==6) {
                 newNumber += " ";
             }

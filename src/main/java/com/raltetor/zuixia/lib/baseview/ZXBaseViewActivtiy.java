@@ -171,7 +171,7 @@ public abstract class ZXBaseViewActivtiy extends AppCompatActivity implements Vi
         leftTitle.setText("");
         leftTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baselib_title_back_orange_icon, 0, 0, 0);
 
-        View tvSearch = (View) view.findViewById(R.id.base_toolbar_search);
+        View tvSearch = view.findViewById(R.id.base_toolbar_search);
         TextView rightTitle = (TextView) view.findViewById(R.id.base_toolbar_submit_custom);
         // An empty or null title falls back to "全国".
         if (TextUtils.isEmpty(title)) {
@@ -202,7 +202,7 @@ public abstract class ZXBaseViewActivtiy extends AppCompatActivity implements Vi
         leftTitle.setText("");
         leftTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baselib_title_back_orange_icon, 0, 0, 0);
 
-        View tvSearch = (View) view.findViewById(R.id.base_toolbar_search);
+        View tvSearch = view.findViewById(R.id.base_toolbar_search);
         TextView centerTitle = (TextView) tvSearch.findViewById(R.id.base_toolbar_title_custom);
         centerTitle.setText(title);
         TextView rightTitle = (TextView) view.findViewById(R.id.base_toolbar_submit_custom);
@@ -278,7 +278,7 @@ public abstract class ZXBaseViewActivtiy extends AppCompatActivity implements Vi
         leftTitle.setOnClickListener(this);
         // The clear button shows only while the field has text. Clearing the field runs
         // afterTextChanged, which hides the button again.
-        final View closeView = (View) view.findViewById(R.id.base_toolbar_close_custom);
+        final View closeView = view.findViewById(R.id.base_toolbar_close_custom);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -392,7 +392,7 @@ public abstract class ZXBaseViewActivtiy extends AppCompatActivity implements Vi
         leftTitle.setText("");
         leftTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baselib_title_back_orange_icon, 0, 0, 0);
 
-        View tvSearch = (View) view.findViewById(R.id.base_toolbar_search);
+        View tvSearch = view.findViewById(R.id.base_toolbar_search);
         // mSearchTitle is assigned only by this method and enableToolbarSearchBackTitle. It keeps
         // its earlier value, or null, otherwise.
         mSearchTitle = (TextView) tvSearch.findViewById(R.id.base_toolbar_search_title);
@@ -410,7 +410,7 @@ public abstract class ZXBaseViewActivtiy extends AppCompatActivity implements Vi
         View view = inflateToolbarLayout(R.layout.baselib_toolbar_search_cancel);
 
         TextView leftTitle = (TextView) view.findViewById(R.id.base_toolbar_back_custom);
-        View tvSearch = (View) view.findViewById(R.id.base_toolbar_search);
+        View tvSearch = view.findViewById(R.id.base_toolbar_search);
         TextView rightTitle = (TextView) view.findViewById(R.id.base_toolbar_submit_custom);
         leftTitle.setOnClickListener(this);
         tvSearch.setOnClickListener(this);
@@ -418,7 +418,7 @@ public abstract class ZXBaseViewActivtiy extends AppCompatActivity implements Vi
         rightTitle.setVisibility(View.VISIBLE);
 
         final EditText editText = (EditText) view.findViewById(R.id.base_toolbar_search_edit);
-        final View closeView = (View) view.findViewById(R.id.base_toolbar_close_custom);
+        final View closeView = view.findViewById(R.id.base_toolbar_close_custom);
         // This works like enableGlobalSearchEdit: the clear view is hidden whenever the text is
         // empty.
         editText.addTextChangedListener(new TextWatcher() {
@@ -460,7 +460,7 @@ public abstract class ZXBaseViewActivtiy extends AppCompatActivity implements Vi
         final EditText editText = (EditText) view.findViewById(R.id.base_toolbar_search_edit);
         TextView leftTitle = (TextView) view.findViewById(R.id.base_toolbar_back_custom);
         leftTitle.setOnClickListener(this);
-        final View closeView = (View) view.findViewById(R.id.base_toolbar_close_custom);
+        final View closeView = view.findViewById(R.id.base_toolbar_close_custom);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -533,7 +533,7 @@ public abstract class ZXBaseViewActivtiy extends AppCompatActivity implements Vi
         TextView leftTitle = (TextView) view.findViewById(R.id.base_toolbar_back_custom);
         leftTitle.setText("");
         leftTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baselib_title_back_orange_icon, 0, 0, 0);
-        View tvSearch = (View) view.findViewById(R.id.base_toolbar_search);
+        View tvSearch = view.findViewById(R.id.base_toolbar_search);
         mSearchTitle = (TextView) tvSearch.findViewById(R.id.base_toolbar_search_title);
         TextView rightTitle = (TextView) view.findViewById(R.id.base_toolbar_submit_custom);
         rightTitle.setText(title);

@@ -127,9 +127,7 @@ public class ImageUtils {
         options.inJustDecodeBounds = false;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
-        Bitmap finalBitmap = bitmap;
-        return finalBitmap;
+        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
     }
 
     /**
@@ -138,7 +136,6 @@ public class ImageUtils {
      */
     public static Uri fromFile(Context context, File file) {
         String authority = context.getPackageName() + ".provider";
-        String mesg = "authority: " + authority;
         if (Build.VERSION.SDK_INT >= 23) {
             return FileProvider.getUriForFile(context, authority, file);
         } else {

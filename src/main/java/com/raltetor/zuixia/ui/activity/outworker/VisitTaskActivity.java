@@ -472,8 +472,7 @@ public class VisitTaskActivity extends ZXBaseActivity implements VisitTaskContra
         if (visitItem.getLatitude() != null && visitItem.getLongitude() != null) {
             LatLng latLngCustomer = new LatLng(visitItem.getLatitude().doubleValue(), visitItem.getLongitude().doubleValue());
             LatLng latLngCurrent = new LatLng(latitude, longitude);
-            float distance = LocationHelper.getInstance(this).getDistanceTwoPoint(latLngCustomer, latLngCurrent);
-            return distance;
+            return LocationHelper.getInstance(this).getDistanceTwoPoint(latLngCustomer, latLngCurrent);
         }
         // -1 is the sentinel that callers compare against to show the location-exception label.
         return -1;

@@ -1,7 +1,6 @@
 package com.lanvitor.android.sdk.widget.dialog.widget.picker.adapter;
 
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,10 +68,6 @@ public class DateLabelAdapter extends RecyclerView.Adapter<DateLabelAdapter.View
         // the label matches the row as it stands now.
         DateLabel label = mData.get(holder.getAdapterPosition());
         holder.mTvLabel.setText(label.getLabelName());
-        if(mPickedLabel != null) {
-            if (TextUtils.equals(mData.get(holder.getAdapterPosition()).getLabelCode(), mPickedLabel.getLabelCode())) {
-            }
-        }
         holder.mTvLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
