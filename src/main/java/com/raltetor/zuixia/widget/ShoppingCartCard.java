@@ -137,9 +137,9 @@ public class ShoppingCartCard extends RelativeLayout implements View.OnClickList
         mRvChildList.setAdapter(childAdapter);
         childAdapter.setOnSelectedListener(new ShoppingCardChildListAdapter.OnChildSelectedListener() {
             @Override
-            public void countChange(Goods goods, int position, int count) {
+            public void countChange(Goods goods, int oldCount, int newCount) {
                 if (selectedListener != null) {
-                    selectedListener.countChange(goods, position, count);
+                    selectedListener.countChange(goods, oldCount, newCount);
                 }
             }
 
@@ -162,7 +162,7 @@ public class ShoppingCartCard extends RelativeLayout implements View.OnClickList
     }
 
     public interface OnSelectedListener {
-        void countChange(Goods goods, int position, int count);
+        void countChange(Goods goods, int oldCount, int newCount);
 
         void selectedChange(List<Goods> selectedGoods, boolean selected);
     }

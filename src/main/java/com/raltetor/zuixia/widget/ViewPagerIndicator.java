@@ -215,16 +215,17 @@ public class ViewPagerIndicator extends HorizontalScrollView {
 
     }
 
-    public final void scrollToTab(int i, float v) {
-        // i plus fraction v gives a smooth slide: i=1, v=0.5, itemWidth 270 gives 405 px.
-        scrollOffset = (int) (itemWidth * (i + v));
-        View currentTab = tabViews.get(i);
-        int tabWidth = getScreenWidth();
-        int currentTabWidth = currentTab.getLeft();
+    public final void scrollToTab(int position, float positionOffset) {
+        // The position plus the fraction positionOffset gives a smooth slide: position 1, offset
+        // 0.5 and itemWidth 270 give 405 px.
+        scrollOffset = (int) (itemWidth * (position + positionOffset));
+        View currentTab = tabViews.get(position);
+        int screenWidth = getScreenWidth();
+        int currentTabLeft = currentTab.getLeft();
         // Scrolls so the current tab sits near the middle of the screen, moved further by the
         // fraction of the page swipe.
-        int tempScrollX = currentTabWidth - (tabWidth / 2 - itemWidth / 2) + (int) (v * itemWidth);
-        smoothScrollTo(tempScrollX, 0);
+        int targetScrollX = currentTabLeft - (screenWidth / 2 - itemWidth / 2) + (int) (positionOffset * itemWidth);
+        smoothScrollTo(targetScrollX, 0);
         invalidate();
     }
 
@@ -294,10 +295,10 @@ public class ViewPagerIndicator extends HorizontalScrollView {
             item.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int finalI = (int) item.getTag();
+                    int position = (int) item.getTag();
                     // setViewPager must have been called first, or viewPager is null here.
-                    viewPager.setCurrentItem(finalI);
-                    scrollToTab(finalI, 0);
+                    viewPager.setCurrentItem(position);
+                    scrollToTab(position, 0);
                 }
             });
 
@@ -309,26 +310,26 @@ public class ViewPagerIndicator extends HorizontalScrollView {
         // Adds a listener on each call; calling it again adds another one, and the old ones stay.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                scrollToTab(i, v);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                scrollToTab(position, positionOffset);
                 if (pageChangeListener != null) {
-                    pageChangeListener.onPageScrolled(i, v, i1);
+                    pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 if (pageChangeListener != null) {
-                    pageChangeListener.onPageScrollStateChanged(i);
+                    pageChangeListener.onPageScrollStateChanged(state);
                 }
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (pageChangeListener != null) {
-                    pageChangeListener.onPageSelected(i);
+                    pageChangeListener.onPageSelected(position);
                 }
-                highlightTextView(i);
+                highlightTextView(position);
             }
         });
         // Highlighted straight away, because onPageSelected may not fire when index is already the

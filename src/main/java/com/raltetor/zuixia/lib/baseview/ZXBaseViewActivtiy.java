@@ -171,7 +171,7 @@ public abstract class ZXBaseViewActivtiy extends AppCompatActivity implements Vi
         leftTitle.setText("");
         leftTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baselib_title_back_orange_icon, 0, 0, 0);
 
-        View tvSearch = view.findViewById(R.id.base_toolbar_search);
+        View searchBox = view.findViewById(R.id.base_toolbar_search);
         TextView rightTitle = (TextView) view.findViewById(R.id.base_toolbar_submit_custom);
         // An empty or null title falls back to "全国".
         if (TextUtils.isEmpty(title)) {
@@ -186,7 +186,7 @@ public abstract class ZXBaseViewActivtiy extends AppCompatActivity implements Vi
         }
 
         leftTitle.setOnClickListener(this);
-        tvSearch.setOnClickListener(this);
+        searchBox.setOnClickListener(this);
         rightTitle.setOnClickListener(this);
         rightTitle.setVisibility(View.VISIBLE);
 
@@ -202,15 +202,15 @@ public abstract class ZXBaseViewActivtiy extends AppCompatActivity implements Vi
         leftTitle.setText("");
         leftTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baselib_title_back_orange_icon, 0, 0, 0);
 
-        View tvSearch = view.findViewById(R.id.base_toolbar_search);
-        TextView centerTitle = (TextView) tvSearch.findViewById(R.id.base_toolbar_title_custom);
+        View searchBox = view.findViewById(R.id.base_toolbar_search);
+        TextView centerTitle = (TextView) searchBox.findViewById(R.id.base_toolbar_title_custom);
         centerTitle.setText(title);
         TextView rightTitle = (TextView) view.findViewById(R.id.base_toolbar_submit_custom);
         rightTitle.setText("筛选");
         rightTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.baselib_title_arrow_down_orange_icon, 0);
 
         leftTitle.setOnClickListener(this);
-        tvSearch.setOnClickListener(this);
+        searchBox.setOnClickListener(this);
         rightTitle.setOnClickListener(this);
         rightTitle.setVisibility(View.VISIBLE);
 
@@ -392,13 +392,13 @@ public abstract class ZXBaseViewActivtiy extends AppCompatActivity implements Vi
         leftTitle.setText("");
         leftTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baselib_title_back_orange_icon, 0, 0, 0);
 
-        View tvSearch = view.findViewById(R.id.base_toolbar_search);
+        View searchBox = view.findViewById(R.id.base_toolbar_search);
         // mSearchTitle is assigned only by this method and enableToolbarSearchBackTitle. It keeps
         // its earlier value, or null, otherwise.
-        mSearchTitle = (TextView) tvSearch.findViewById(R.id.base_toolbar_search_title);
+        mSearchTitle = (TextView) searchBox.findViewById(R.id.base_toolbar_search_title);
 
         leftTitle.setOnClickListener(this);
-        tvSearch.setOnClickListener(this);
+        searchBox.setOnClickListener(this);
 
         this.mToolbar.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
@@ -410,10 +410,10 @@ public abstract class ZXBaseViewActivtiy extends AppCompatActivity implements Vi
         View view = inflateToolbarLayout(R.layout.baselib_toolbar_search_cancel);
 
         TextView leftTitle = (TextView) view.findViewById(R.id.base_toolbar_back_custom);
-        View tvSearch = view.findViewById(R.id.base_toolbar_search);
+        View searchBox = view.findViewById(R.id.base_toolbar_search);
         TextView rightTitle = (TextView) view.findViewById(R.id.base_toolbar_submit_custom);
         leftTitle.setOnClickListener(this);
-        tvSearch.setOnClickListener(this);
+        searchBox.setOnClickListener(this);
         rightTitle.setOnClickListener(this);
         rightTitle.setVisibility(View.VISIBLE);
 
@@ -533,15 +533,15 @@ public abstract class ZXBaseViewActivtiy extends AppCompatActivity implements Vi
         TextView leftTitle = (TextView) view.findViewById(R.id.base_toolbar_back_custom);
         leftTitle.setText("");
         leftTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baselib_title_back_orange_icon, 0, 0, 0);
-        View tvSearch = view.findViewById(R.id.base_toolbar_search);
-        mSearchTitle = (TextView) tvSearch.findViewById(R.id.base_toolbar_search_title);
+        View searchBox = view.findViewById(R.id.base_toolbar_search);
+        mSearchTitle = (TextView) searchBox.findViewById(R.id.base_toolbar_search_title);
         TextView rightTitle = (TextView) view.findViewById(R.id.base_toolbar_submit_custom);
         rightTitle.setText(title);
         // All drawables are cleared so the right button shows text only.
         rightTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
         leftTitle.setOnClickListener(this);
-        tvSearch.setOnClickListener(this);
+        searchBox.setOnClickListener(this);
         rightTitle.setOnClickListener(this);
         rightTitle.setVisibility(View.VISIBLE);
 

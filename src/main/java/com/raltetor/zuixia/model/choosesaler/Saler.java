@@ -99,7 +99,7 @@ public class Saler implements Parcelable, Comparable<Saler> {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(id);
         parcel.writeString(username);
         // The cached initial is written as an int so the receiver does not have to recompute it.

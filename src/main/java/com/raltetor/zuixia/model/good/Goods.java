@@ -277,7 +277,7 @@ public class Goods implements Parcelable{
      * every later read.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.groupId);
         parcel.writeString(this.id);
         parcel.writeString(this.imgUrl);

@@ -75,7 +75,7 @@ public class ShopCartInfo implements Parcelable {
      * affects this one.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeTypedList(this.shopCartGoodsList);
         // writeValue lets a null customerId round-trip; kindCount and totalCount are primitives
         // and are always written.

@@ -24,10 +24,10 @@ public class BaseRepoImpl implements BaseRepo {
     @Override
     public void cancel() {
         // Calls already collected come back null from get() and are skipped.
-        for (WeakReference<Call> call : calls.values()) {
-            Call theCall = call.get();
-            if (theCall != null) {
-                theCall.cancel();
+        for (WeakReference<Call> reference : calls.values()) {
+            Call call = reference.get();
+            if (call != null) {
+                call.cancel();
             }
         }
         // Cleared after cancelling so the same repository can start fresh requests.

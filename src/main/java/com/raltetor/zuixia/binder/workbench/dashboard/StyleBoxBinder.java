@@ -152,9 +152,9 @@ public class StyleBoxBinder extends DataBinder<StyleBoxBinder.ViewHolder> {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(8, 0, 0, 0);
                 ImageView img = new ImageView(mContext);
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(6, 6);
-                params2.gravity = Gravity.CENTER;
-                img.setLayoutParams(params2);
+                LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(6, 6);
+                dotParams.gravity = Gravity.CENTER;
+                img.setLayoutParams(dotParams);
                 points[i] = img;
                 if (i == holder.mViewPager.getCurrentItem()) {
                     points[i].setBackgroundResource(R.drawable.dashboard_point_selected);
@@ -188,8 +188,8 @@ public class StyleBoxBinder extends DataBinder<StyleBoxBinder.ViewHolder> {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

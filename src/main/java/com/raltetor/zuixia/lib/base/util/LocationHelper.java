@@ -292,8 +292,8 @@ public class LocationHelper {
     public interface OnProvinceAndCityListener {
         /**
          * @param code 0 when found, otherwise the error code
-         * @param room the district (区), when known
+         * @param district the district (区), when known
          */
-        void onGetProvinceAndCity(int code, String room, String province, String city);
+        void onGetProvinceAndCity(int code, String district, String province, String city);
     }
 }

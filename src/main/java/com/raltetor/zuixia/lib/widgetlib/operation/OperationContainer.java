@@ -26,11 +26,11 @@ public class OperationContainer {
         // look up their RecyclerViews.
         popupWindow = new ConditionWindow(context, R.layout.popview_share);
         contentView = popupWindow.getContentView();
-        View viewById = contentView.findViewById(R.id.popview_cancel);
+        View cancelView = contentView.findViewById(R.id.popview_cancel);
         // The cancel button is optional in the layout; when it is absent, no dismiss handler is
         // attached here.
-        if (viewById!=null){
-            viewById.setOnClickListener(new View.OnClickListener() {
+        if (cancelView!=null){
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     popupWindow.dismiss();

@@ -62,12 +62,12 @@ public class CustomNestedScrollView extends FlingNestedScrollView {
             (remainDy > 0 && getHeight() + currentOffset < childHeight)) {
             // Clamp to the distance left in the scroll direction, e.g. childHeight 1500, height 1000,
             // offset 400 allows at most 100 px downward even when remainDy is 300.
-            int rcMoveY = Math.min(Math.abs(remainDy),
+            int moveY = Math.min(Math.abs(remainDy),
                     remainDy < 0 ? currentOffset : childHeight - getHeight() - currentOffset);
-            rcMoveY = remainDy < 0 ? -rcMoveY : rcMoveY;
-            scrollBy(0, rcMoveY);
+            moveY = remainDy < 0 ? -moveY : moveY;
+            scrollBy(0, moveY);
             // Reports what this view took, so the nested child scrolls only the remainder.
-            consumed[1] += rcMoveY;
+            consumed[1] += moveY;
         }
     }
 

@@ -317,10 +317,10 @@ public class TreeViewAdapter extends RecyclerView.Adapter {
             } else {
                 checkBox.setVisibility(View.GONE);
             }
-            final View upView = (View) checkBox.getParent();
+            final View checkBoxParent = (View) checkBox.getParent();
             // A tap on the row around the checkbox flips it first, so onCheckBoxClicked reads the
             // new state just as a direct tap would.
-            upView.setOnClickListener(new View.OnClickListener() {
+            checkBoxParent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     checkBox.setChecked(!checkBox.isChecked());
@@ -340,7 +340,7 @@ public class TreeViewAdapter extends RecyclerView.Adapter {
             if (TextUtils.equals(TreeViewFactory.MODEL_SINGLE_SELECT,nodeViewFactory.getSelectMode())
                     && treeNode.getLevelType() != 1){
                 checkBox.setEnabled(false);
-                upView.setEnabled(false);
+                checkBoxParent.setEnabled(false);
             }
 
         } else {

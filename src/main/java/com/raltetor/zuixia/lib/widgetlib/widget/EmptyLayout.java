@@ -72,9 +72,9 @@ public class EmptyLayout extends RelativeLayout implements View.OnClickListener 
         }
     }
 
-    public void setErrorType(int i) {
+    public void setErrorType(int type) {
         // Every call makes the layout visible first. Only HIDE_LAYOUT turns it back to GONE.
-        errorType = i;
+        errorType = type;
         setVisibility(View.VISIBLE);
         // NETWORK_ERROR, LOADING and HIDE_LAYOUT have their own case. Any other type shows the
         // same empty screen as INPUT_ERROR.

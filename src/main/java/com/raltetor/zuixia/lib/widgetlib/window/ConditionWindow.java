@@ -64,20 +64,20 @@ public class ConditionWindow extends PopupWindow implements View.OnTouchListener
     }
 
     @Override
-    public void showAsDropDown(View parent) {
+    public void showAsDropDown(View anchor) {
         // On API 24 and above the height is computed explicitly so the popup fills exactly the
         // space below the anchor, e.g. decor height 1920, anchor top 200 and height 100 gives
         // 1620. The anchor's context must be an Activity or the cast fails.
         if (android.os.Build.VERSION.SDK_INT >= 24) {
             int[] location = new int[2];
-            parent.getLocationInWindow(location);
-            Activity activity = (Activity) parent.getContext();
-            int height = activity.getWindow().getDecorView().getHeight() - location[1] - parent.getHeight();
+            anchor.getLocationInWindow(location);
+            Activity activity = (Activity) anchor.getContext();
+            int height = activity.getWindow().getDecorView().getHeight() - location[1] - anchor.getHeight();
             setHeight(height);
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-            super.showAsDropDown(parent, 0, 0, 0);
+            super.showAsDropDown(anchor, 0, 0, 0);
         } else {
-            super.showAsDropDown(parent);
+            super.showAsDropDown(anchor);
         }
     }
 }

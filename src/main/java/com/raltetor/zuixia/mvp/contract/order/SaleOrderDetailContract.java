@@ -14,7 +14,7 @@ public interface SaleOrderDetailContract {
     interface Presenter extends BasePresenter {
         void confirmReceived(Integer orderId);
 
-        void cancelOrder(Integer orderId, String msg);
+        void cancelOrder(Integer orderId, String reason);
 
         void loadOrderDetail(Integer id);
 
@@ -48,7 +48,7 @@ public interface SaleOrderDetailContract {
     interface Repo extends BaseRepo {
         void confirmReceived(Integer orderId, StandCallback<Boolean> callback);
 
-        void cancelOrder(Integer orderId, String msg, StandCallback<Boolean> callback);
+        void cancelOrder(Integer orderId, String reason, StandCallback<Boolean> callback);
 
         void loadOrderDetail(Integer id, StandCallback<OrderDetail> callback);
     }

@@ -69,8 +69,8 @@ public class CreateCompanyFromRegisterActivity extends CreateCompanyBaseActivity
             mLoadingDialog.show();
             // Only the password is hashed with md5Str before sending; the login name is sent as
             // given.
-            LoginReq _loginReq = new LoginReq(loginReq.getLoginName(), StringUtils.md5Str(loginReq.getPassword()));
-            loginApi.login(_loginReq).enqueue(new StandCallback<User>(){
+            LoginReq hashedLoginReq = new LoginReq(loginReq.getLoginName(), StringUtils.md5Str(loginReq.getPassword()));
+            loginApi.login(hashedLoginReq).enqueue(new StandCallback<User>(){
                 @Override
                 public void onSuccess(User result) {
                     if (result != null){

@@ -81,8 +81,8 @@ public class ChooseCustomerActivity extends ZXBaseActivity {
             }
         });
 
-        SectionBar sb_choose_customer = (SectionBar) findViewById(R.id.choose_customer_sb);
-        sb_choose_customer.setOnTabChangeListener(new SectionBar.OnTabChangeListener() {
+        SectionBar sectionBar = (SectionBar) findViewById(R.id.choose_customer_sb);
+        sectionBar.setOnTabChangeListener(new SectionBar.OnTabChangeListener() {
             @Override
             public void onChange(SectionBar.TabSpec self, int position) {
                 // Tab 0 shows the distributor list and tab 1 the store list, which is the reverse

@@ -214,14 +214,14 @@ public class CreateStoreActivity extends ZXBaseActivity implements CreateStoreCo
                 case REQUEST_CODE_BUSINESS_AREA:
                     // -1 is the default meaning no node id was returned. In that case the
                     // previously chosen area id stays on the bean.
-                    Integer intExtra = data.getIntExtra(BusinessAreaActivity.TREE_NODE_ID, -1);
-                    if (intExtra != -1) {
-                        customerCreateBean.setAreaId(intExtra);
+                    Integer areaId = data.getIntExtra(BusinessAreaActivity.TREE_NODE_ID, -1);
+                    if (areaId != -1) {
+                        customerCreateBean.setAreaId(areaId);
                     }
 
-                    String stringExtra = data.getStringExtra(BusinessAreaActivity.TREE_NODE_NAMES);
-                    if (!TextUtils.isEmpty(stringExtra)) {
-                        mForm.setValue("belongArea", stringExtra);
+                    String areaName = data.getStringExtra(BusinessAreaActivity.TREE_NODE_NAMES);
+                    if (!TextUtils.isEmpty(areaName)) {
+                        mForm.setValue("belongArea", areaName);
                     }
                     break;
                 case REQUEST_CODE_INVOICE_INFO:
@@ -528,9 +528,9 @@ public class CreateStoreActivity extends ZXBaseActivity implements CreateStoreCo
         LocationHelper locationHelper = LocationHelper.getInstance(this);
         locationHelper.locationLatLonRegeocodeAddress(new LocationHelper.OnLocationThenRegeocodeAddressListener() {
             @Override
-            public void onLocationFailure(int errInfo, String errType) {
+            public void onLocationFailure(int errorCode, String errorInfo) {
                 loadingDialog.dismiss();
-                ErrorHandler.locationExceptError(CreateStoreActivity.this, errInfo);
+                ErrorHandler.locationExceptError(CreateStoreActivity.this, errorCode);
             }
 
             @Override
@@ -540,9 +540,9 @@ public class CreateStoreActivity extends ZXBaseActivity implements CreateStoreCo
             }
 
             @Override
-            public void onRegeocodeAddressFail(int errInfo, String errType) {
+            public void onRegeocodeAddressFail(int errorCode, String errorInfo) {
                 loadingDialog.dismiss();
-                ErrorHandler.mapExceptError(CreateStoreActivity.this, errInfo);
+                ErrorHandler.mapExceptError(CreateStoreActivity.this, errorCode);
             }
 
             @Override

@@ -120,12 +120,12 @@ public class SaleOrderListActivity extends ZXBaseActivity {
                 refreshList();
             } else if (requestCode == REQ_CODE_GO_CHOICE) {
                 // 筛选操作
-                OrderChoiceBean selectCorchoiceBean = data.getParcelableExtra("choiceBean");
+                OrderChoiceBean returnedChoiceBean = data.getParcelableExtra("choiceBean");
                 // A filter screen that returns no bean keeps the current filters and skips the
                 // reload.
-                if (selectCorchoiceBean == null)
+                if (returnedChoiceBean == null)
                     return;
-                choiceBean = selectCorchoiceBean;
+                choiceBean = returnedChoiceBean;
                 refreshList();
             }
         }

@@ -285,21 +285,21 @@ public class VisitPlanChoiceActivity extends BaseChoiceActivity {
 
     @Override
     public void setUpForm() {
-        Map<String, Object> characters = new HashMap<>();
+        Map<String, Object> values = new HashMap<>();
 
         if (choiceBean.getVisitUserName() != null) {
-            characters.put("saler", choiceBean.getVisitUserName());
+            values.put("saler", choiceBean.getVisitUserName());
         }
         if (choiceBean.getAreaName() != null) {
-            characters.put("businessArea", choiceBean.getAreaName());
+            values.put("businessArea", choiceBean.getAreaName());
         }
         // The route name is shown only when a route id is set, while the other rows check their
         // names.
         if (choiceBean.getRouteId() != null) {
-            characters.put("route", choiceBean.getRouteName());
+            values.put("route", choiceBean.getRouteName());
         }
         if (choiceBean.getChannelName() != null) {
-            characters.put("customerChannel", choiceBean.getChannelName());
+            values.put("customerChannel", choiceBean.getChannelName());
         }
         // Clicking the stored type runs onChange, which loads or fills the matching levels and
         // restores the level row.
@@ -307,7 +307,7 @@ public class VisitPlanChoiceActivity extends BaseChoiceActivity {
             typeItem.performItemClickByValue(choiceBean.getCustomerType());
         }
 
-        mForm.setValueMap(characters);
+        mForm.setValueMap(values);
     }
 
     private void loadChannels() {
@@ -430,14 +430,14 @@ public class VisitPlanChoiceActivity extends BaseChoiceActivity {
                     .withData(pickerModels)
                     .withOptionPickedListener(new SCOptionPicker.OnOptionPickedListener() {
                         @Override
-                        public void onOptionPicked(String option_id, String option_name) {
-                            choiceBean.setChannelId(option_id);
-                            choiceBean.setChannelName(option_name);
+                        public void onOptionPicked(String code, String name) {
+                            choiceBean.setChannelId(code);
+                            choiceBean.setChannelName(name);
 
-                            pickedChannel.setCode(option_id);
-                            pickedChannel.setName(option_name);
+                            pickedChannel.setCode(code);
+                            pickedChannel.setName(name);
 
-                            mForm.setValue("customerChannel", option_name);
+                            mForm.setValue("customerChannel", name);
                         }
                     });
             // When no channel was passed in through the intent, "全部" is preselected.

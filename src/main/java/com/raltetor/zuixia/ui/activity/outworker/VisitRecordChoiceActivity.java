@@ -54,10 +54,10 @@ public class VisitRecordChoiceActivity extends BaseChoiceActivity {
     /**
      * The context must be an Activity, as the cast needs it to start this screen for a result.
      */
-    public static void startForResult(Context mContext, int choiceCode, VisitRecordChoiceBean bean){
-        Intent intent = new Intent(mContext,VisitRecordChoiceActivity.class);
+    public static void startForResult(Context context, int requestCode, VisitRecordChoiceBean bean){
+        Intent intent = new Intent(context,VisitRecordChoiceActivity.class);
         intent.putExtra("choiceBean",bean);
-        ((Activity)mContext).startActivityForResult(intent,choiceCode);
+        ((Activity)context).startActivityForResult(intent,requestCode);
     }
 
 

@@ -126,11 +126,11 @@ public class VisitRecordListActivity extends ZXBaseActivity {
             datePickerPopup = new ZxDatePickerPopup(this);
             datePickerPopup.withDatePickedListener(new ZxDatePickerPopup.OnDatePickerListener() {
                 @Override
-                public void onDatePicked(long stateMills, long endMill) {
+                public void onDatePicked(long startMillis, long endMillis) {
                     // Both bounds are stored as formatted strings and stay in effect for every
                     // later page and refresh until another range is picked.
-                    visitStartTime = DateUtils.parseStampTimeToDateYmdHms(stateMills);
-                    visitEndTime = DateUtils.parseStampTimeToDateYmdHms(endMill);
+                    visitStartTime = DateUtils.parseStampTimeToDateYmdHms(startMillis);
+                    visitEndTime = DateUtils.parseStampTimeToDateYmdHms(endMillis);
                     refreshList();
                     // The date filter item is unselected whether a range was picked, picking
                     // failed, or the popup was just dismissed.

@@ -59,13 +59,13 @@ public class ReceiptRegisterActivity extends ZXBaseActivity {
         });
         mForm.setOnFormListener(new OnFormListener() {
             @Override
-            public <T> void onChange(T value, ItemProperty property, IComponent fc) {
+            public <T> void onChange(T value, ItemProperty property, IComponent component) {
                 // Builds a message only; nothing else reacts to edits.
                 String message = "[onChange] " + property.getKey() + ": " + value.toString();
             }
 
             @Override
-            public void onClick(ItemProperty property, IComponent fc) {
+            public void onClick(ItemProperty property, IComponent component) {
                 String message = "[onClick] " + property.getKey();
                 // Only the collection date item opens a picker; other clicks do nothing more.
                 if (TextUtils.equals(property.getKey(), "collectionDate")) {

@@ -224,14 +224,14 @@ public class GoodsListFragment extends ZXBaseFragment implements GoodsListAdapte
                     public void onSuccess(GoodListBean response) {
                         loadingDialog.dismiss();
                         if (response != null && response.getList() != null && !response.getList().isEmpty()) {
-                            StringBuilder key_str = new StringBuilder();
+                            StringBuilder keyBuilder = new StringBuilder();
                             if (!TextUtils.isEmpty(reqParentName)) {
-                                key_str.append(reqParentName);
+                                keyBuilder.append(reqParentName);
                             }
                             if (!TextUtils.isEmpty(reqCategoryName)) {
-                                key_str.append(reqCategoryName);
+                                keyBuilder.append(reqCategoryName);
                             }
-                            String key = key_str.toString();
+                            String key = keyBuilder.toString();
                             // The first stored response for a key is kept; later ones are not
                             // written over it, which preserves buy counts already written into the
                             // cached items.
@@ -311,7 +311,7 @@ public class GoodsListFragment extends ZXBaseFragment implements GoodsListAdapte
 
     private void updateBuyCount(Goods good) {
         String categoryName = good.getCategoryName();
-        int indexSel = good.getIndex();
+        int index = good.getIndex();
         // Goods from an uncached response have no category name, so their counts are not written
         // back.
         if (TextUtils.isEmpty(categoryName)) {
@@ -320,7 +320,7 @@ public class GoodsListFragment extends ZXBaseFragment implements GoodsListAdapte
         GoodListBean cacheBean = goodsCache.get(categoryName);
         // Writes the new count into the cached item so returning to this category shows it;
         // assumes the cache entry exists for this name.
-        GoodListBean.GoodItemBean itemBean = cacheBean.getList().get(indexSel);
+        GoodListBean.GoodItemBean itemBean = cacheBean.getList().get(index);
         itemBean.setBuyCount(good.getBuyCount());
         goodsCache.put(categoryName, cacheBean);
     }

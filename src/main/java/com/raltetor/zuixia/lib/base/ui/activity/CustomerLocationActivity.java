@@ -99,7 +99,7 @@ public class CustomerLocationActivity extends ZXBaseActivity {
         if (locationHelper != null) {
             locationHelper.getProvinceAndCityInfo(new LocationHelper.OnProvinceAndCityListener() {
                 @Override
-                public void onGetProvinceAndCity(int code, String room, String province, String city) {
+                public void onGetProvinceAndCity(int code, String district, String province, String city) {
                     Province location = new Province();
                     // A positive code means location failed. The "-1" / "1" codes let the list
                     // tell a failed entry from a located one.

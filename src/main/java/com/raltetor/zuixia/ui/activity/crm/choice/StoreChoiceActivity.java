@@ -282,9 +282,9 @@ public class StoreChoiceActivity extends BaseChoiceActivity {
   }
 
   @Override
-  public <T> void onChange(T value, ItemProperty press, IComponent view) {
+  public <T> void onChange(T value, ItemProperty item, IComponent component) {
 
-    if (TextUtils.equals(press.getKey(), "togetherStatus")) {
+    if (TextUtils.equals(item.getKey(), "togetherStatus")) {
       // Any other value leaves teamwork unchanged; "All" maps to null, meaning no filter on
       // cooperation status.
       if (value != null && value instanceof String) {
@@ -301,9 +301,9 @@ public class StoreChoiceActivity extends BaseChoiceActivity {
   }
 
   @Override
-  public void onClick(ItemProperty press, IComponent view) {
+  public void onClick(ItemProperty item, IComponent component) {
 
-    String key = press.getKey();
+    String key = item.getKey();
 
     // Channels are fetched only on the first tap; after that the cached list is shown without a
     // request.

@@ -351,13 +351,13 @@ public class BlurView extends ViewGroup {
         int height = b - t;
 
         // 缩放到view的尺寸，保持图片尺寸比例
-        float rate0 = (width - padding / 2) / (float) imageWidth;
+        float widthScale = (width - padding / 2) / (float) imageWidth;
         // Fit scale is the smaller of the two axis ratios, so the whole image fits inside the view
         // with its aspect ratio kept. Example: a 1080x900 view with padding 12 and a 2000x1000
-        // image gives rate0 = 0.537 and rate1 = 0.894, so rate = 0.537 and the display rect is
-        // 1074x537, centred.
-        float rate1 = (height - padding / 2) / (float) imageHeight;
-        float rate = rate0 < rate1 ? rate0 : rate1;
+        // image gives widthScale = 0.537 and heightScale = 0.894, so rate = 0.537 and the display
+        // rect is 1074x537, centred.
+        float heightScale = (height - padding / 2) / (float) imageHeight;
+        float rate = widthScale < heightScale ? widthScale : heightScale;
 
         int newWidth = (int) (rate * imageWidth);
         int newHeight = (int) (rate * imageHeight);
