@@ -85,7 +85,11 @@ public class ChooseRouteAdapter extends RecyclerView.Adapter<ChooseRouteAdapter.
             public void onClick(View view) {
                 // Uses the holder's current adapter position, not the bound position, so a tap
                 // after items move picks the right route.
-                selectedRoute = routes.get(holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                selectedRoute = routes.get(adapterPosition);
                 // A full refresh is needed to move the check mark from the old row to the new one.
                 ChooseRouteAdapter.this.notifyDataSetChanged();
 

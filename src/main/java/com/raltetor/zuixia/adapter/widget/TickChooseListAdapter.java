@@ -77,8 +77,12 @@ public class TickChooseListAdapter extends RecyclerView.Adapter<TickChooseListAd
             public void onClick(View view) {
                 // Reads the position at click time instead of the bound one, so the row clicked is
                 // used even after the list shifts; while a change is pending the position can be
-                // NO_POSITION (-1) and this lookup throws.
-                TickChooseEntity selectedItem = items.get(holder.getAdapterPosition());
+                // NO_POSITION (-1), and the tap is then ignored.
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                TickChooseEntity selectedItem = items.get(adapterPosition);
                 selectedCode = selectedItem.getCode();
                 // Rebinding every row refreshes the highlight of both the old and the new
                 // selection before the event is posted.

@@ -267,9 +267,11 @@ public class ZxDatePickerPopup extends ZxBasePopWindow {
 	@Override
 	public void showAsDropDown(View anchor) {
 		super.showAsDropDown(anchor);
-		// Registration follows every show and dismiss always unregisters, so showing twice without
-		// dismiss makes register throw, and dismiss without a prior show makes unregister fail.
-		EventBus.getDefault().register(this);
+		// Registration follows every show and dismiss always unregisters; showing again while
+		// shown keeps the one registration.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 
 	public ZxDatePickerPopup withData(List<ChoiceGridEntity> entities){

@@ -328,6 +328,7 @@ public class VisitRecordChoiceActivity extends BaseChoiceActivity {
             }else if (requestCode==2){
                 Integer areaId = data.getIntExtra(BusinessAreaActivity.TREE_NODE_ID, -1);
                 String areaName = data.getStringExtra(BusinessAreaActivity.TREE_NODE_NAMES);
+                Integer oldAreaId = choiceBean.getAreaId();
 
                 // -1 is the default when no area id was returned, and it is stored as null,
                 // meaning no area filter.
@@ -341,9 +342,10 @@ public class VisitRecordChoiceActivity extends BaseChoiceActivity {
 
                 mForm.setValue("customerArea", areaName);
 
-                // Clearing the area also clears the route, since a route is only valid within a
-                // chosen area.
-                if (choiceBean.getAreaId()==null){
+                // Clearing or changing the area also clears the route, since a route is only valid
+                // within a chosen area.
+                if (choiceBean.getAreaId()==null||!choiceBean.getAreaId().equals(oldAreaId)){
+                    selectedRoute = null;
                     choiceBean.setRouteId(null);
                     choiceBean.setRouteName("");
                     mForm.setValue("route", choiceBean.getRouteName());
