@@ -64,10 +64,17 @@ public class MyCompanyListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public final void refreshList() {
-        // Calling notifyDataSetChanged during layout throws, so the refresh is skipped while
-        // laying out or scrolling; the data is already replaced and shows on the next refresh.
-        if (!recyclerView.isComputingLayout() && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+        // Calling notifyDataSetChanged during layout throws, so there it is posted to run after
+        // the layout; the data is already replaced.
+        if (!recyclerView.isComputingLayout()) {
             notifyDataSetChanged();
+        } else {
+            recyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    notifyDataSetChanged();
+                }
+            });
         }
     }
 

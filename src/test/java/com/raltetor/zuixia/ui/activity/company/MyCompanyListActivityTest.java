@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,6 +52,10 @@ public class MyCompanyListActivityTest extends AppTestBase {
         return list.mCompanyListRv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
+    private static void drag(MyCompanyListActivity list, int action, float y) {
+        list.mCompanyListRv.onTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
+    }
+
     @After
     public void closeList() {
         if (controller != null) controller.pause().stop().destroy();
@@ -66,8 +71,13 @@ public class MyCompanyListActivityTest extends AppTestBase {
         row(list, 2, R.id.quite_company_tv).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定退出该公司？", shadowOf(confirm).getMessage().toString());
+        drag(list, MotionEvent.ACTION_DOWN, 10);
+        drag(list, MotionEvent.ACTION_MOVE, 200); // the new list arrives while a finger drags the rows
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForRows(list, 2);
+        drag(list, MotionEvent.ACTION_UP, 200);
+        idle(1000);
+        assertEquals(2, list.mCompanyListRv.getChildCount());
         assertNull(server.store().membership(1, 3));
 
         // the list and the stored user follow the new main company
