@@ -17,13 +17,11 @@ public class ChooseDistributorFragment extends ZXBaseFragment {
     public static ChooseDistributorFragment instance;
 
     /**
-     * Returns the single shared instance, creating it on first call; every call replaces its
-     * arguments with a fresh empty Bundle, so earlier arguments are discarded.
+     * Makes a new fragment on each call, with a fresh empty Bundle as its arguments; instance
+     * holds the latest.
      */
     public static ChooseDistributorFragment newIntance() {
-        if (instance == null) {
-            instance = new ChooseDistributorFragment();
-        }
+        instance = new ChooseDistributorFragment();
         Bundle args = new Bundle();
         instance.setArguments(args);
         return instance;

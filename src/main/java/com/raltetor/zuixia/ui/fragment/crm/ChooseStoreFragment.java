@@ -34,13 +34,11 @@ public class ChooseStoreFragment extends ZXBaseFragment {
     public Unbinder unbinder;
 
     /**
-     * Reuses one static instance across calls; each call resets its arguments to an empty Bundle
-     * before returning it.
+     * Makes a new fragment on each call, with an empty Bundle as its arguments; instance holds the
+     * latest.
      */
     public static ChooseStoreFragment newInstance() {
-        if (instance == null) {
-            instance = new ChooseStoreFragment();
-        }
+        instance = new ChooseStoreFragment();
         Bundle args = new Bundle();
         instance.setArguments(args);
         return instance;

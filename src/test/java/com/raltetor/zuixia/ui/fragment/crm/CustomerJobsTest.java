@@ -1,6 +1,7 @@
 package com.raltetor.zuixia.ui.fragment.crm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Address;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -22,6 +24,7 @@ import com.raltetor.zuixia.ui.activity.MainActivity;
 import com.raltetor.zuixia.ui.activity.common.BusinessAreaActivity;
 import com.raltetor.zuixia.ui.activity.common.ChooseRouteActivity;
 import com.raltetor.zuixia.ui.activity.common.SearchActivity;
+import com.raltetor.zuixia.ui.activity.crm.ChooseCustomerActivity;
 import com.raltetor.zuixia.ui.activity.crm.CreateStoreActivity;
 import com.raltetor.zuixia.ui.activity.crm.DistributorDetailActivity;
 import com.raltetor.zuixia.ui.activity.crm.StoreDetailActivity;
@@ -219,6 +222,15 @@ public class CustomerJobsTest extends AppTestBase {
         assertEquals(30.29, server.store().get("customers", created.getId()).get("latitude").getAsDouble(), 1e-9);
         assertEquals(45, server.store().get("customers", created.getId()).get("term").getAsInt());
         assertEquals(3, server.store().get("customers", created.getId()).get("salerId").getAsInt());
+    }
+
+    @Test
+    public void aSecondChooseCustomerScreenHasItsOwnLists() {
+        ActivityController<ChooseCustomerActivity> first = Robolectric.buildActivity(ChooseCustomerActivity.class).setup();
+        first.pause().saveInstanceState(new Bundle()).stop(); // covered by the next screen
+        ChooseCustomerActivity second = start(ChooseCustomerActivity.class, new Intent(app, ChooseCustomerActivity.class));
+        assertNotSame(first.get().storeFragment, second.storeFragment);
+        assertNotSame(first.get().distributorFragment, second.distributorFragment);
     }
 
     @Test
