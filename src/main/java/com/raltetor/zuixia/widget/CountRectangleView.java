@@ -51,11 +51,7 @@ public class CountRectangleView extends LinearLayout {
     public CountRectangleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_count_rectangle, this, true);
-    }
-
-    @Override
-    public void onFinishInflate() {
-        super.onFinishInflate();
+        // Bound here, not in onFinishInflate, so a view made in code is bound too.
         ButterKnife.bind(this);
         // Binding must happen first, because updateCountText uses mEtCount.
         updateCountText();
@@ -122,6 +118,8 @@ public class CountRectangleView extends LinearLayout {
             public void afterTextChanged(Editable s) {
                 int count = parseCount(s);
                 if (count < minCount) {
+                    // Input under the minimum is replaced by it, so the text shows the count kept.
+                    s.replace(0, s.length(), String.valueOf(minCount));
                     CountRectangleView.this.count = minCount;
                 } else if (count <= maxCount) {
                     CountRectangleView.this.count = count;

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.raltetor.zuixia.AppTestBase;
 import com.lanvitor.android.sdk.widget.dialog.widget.picker.impl.SCWheelPicker;
 import com.raltetor.zuixia.R;
+import com.raltetor.zuixia.widget.CountRectangleView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,6 +97,16 @@ public class PlaceOrderActivityTest extends AppTestBase {
         assertEquals(0, activity.totalCount);
         assertTrue(activity.cart.isEmpty());
         assertEquals("0", count(activity, 0));
+    }
+
+    @Test
+    public void aCountViewMadeInCodeShowsNoLessThanItsMinimum() {
+        CountRectangleView view = new CountRectangleView(Robolectric.setupActivity(Activity.class));
+        view.setOnCountChangeListener(null, 1, 10, 1);
+        view.setCount(2);
+        view.mEtCount.setText("0");
+        assertEquals("1", view.mEtCount.getText().toString());
+        assertEquals(1, view.count);
     }
 
     @Test
