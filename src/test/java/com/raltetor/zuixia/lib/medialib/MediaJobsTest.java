@@ -2,6 +2,7 @@ package com.raltetor.zuixia.lib.medialib;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.raltetor.zuixia.AppTestBase;
@@ -138,22 +140,31 @@ public class MediaJobsTest extends AppTestBase {
         public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    /** Picks every image of the gallery through the grid's add tile, the gallery allowed. */
+    private PhotoManagerGridView pick(Activity host, String... paths) throws Exception {
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        Gallery.paths = paths;
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        PhotoManagerGridView grid = host.findViewById(R.id.photo_manger_grid_view);
+        cell(grid, grid.getData().size(), R.id.photo_manager_viewpager_item_image).performClick(); // the add tile
+        ShadowDialog.getLatestDialog().findViewById(R.id.medialib_pick_photo).performClick();
+        Activity picker = startNext(host);
+        RecyclerView images = picker.findViewById(R.id.medialib_picker_rv);
+        for (int i = 0; i < paths.length; i++) images.findViewHolderForAdapterPosition(i).itemView.performClick();
+        click(picker, R.id.medialib_picker_done);
+        return grid;
+    }
+
+    private CreateStoreActivity createStore() {
+        return start(CreateStoreActivity.class, new Intent(app, CreateStoreActivity.class));
+    }
+
     @Test
     public void newStoreGalleryPhotosUploadAFailedOneIsRetriedAndTheBrowserDeletesOne() throws Exception {
         File shot = new File(app.getExternalFilesDir(null), "a.png"), gone = new File(shot.getParent(), "b.png");
         write(shot);
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-        Gallery.paths = new String[]{shot.getPath(), gone.getPath()};
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        CreateStoreActivity create = start(CreateStoreActivity.class, new Intent(app, CreateStoreActivity.class));
-        PhotoManagerGridView grid = create.findViewById(R.id.photo_manger_grid_view);
-        cell(grid, 0, R.id.photo_manager_viewpager_item_image).performClick(); // the add tile
-        ShadowDialog.getLatestDialog().findViewById(R.id.medialib_pick_photo).performClick();
-        Activity picker = startNext(create);
-        RecyclerView images = picker.findViewById(R.id.medialib_picker_rv);
-        images.findViewHolderForAdapterPosition(0).itemView.performClick();
-        images.findViewHolderForAdapterPosition(1).itemView.performClick();
-        click(picker, R.id.medialib_picker_done);
+        CreateStoreActivity create = createStore();
+        PhotoManagerGridView grid = pick(create, shot.getPath(), gone.getPath());
         List<MediaEntity> photos = grid.getData();
         waitFor(() -> photos.size() == 2 && photos.get(0).getUploadState() == 3 && photos.get(1).getUploadState() == 2);
         assertArrayEquals(Files.readAllBytes(shot.toPath()), served(photos.get(0).getOnlinePath()));
@@ -181,5 +192,32 @@ public class MediaJobsTest extends AppTestBase {
         JsonArray saved = server.store().rows("customers", c -> "运河新店".equals(Store.s(c, "userName"))).get(0).getAsJsonArray("pictures");
         assertEquals(1, saved.size());
         assertEquals(kept, saved.get(0).getAsJsonObject().get("imageUrl").getAsString());
+    }
+
+    @Test
+    public void aFailedPhotoGivesWayToTheAddTileAndAReattachedGridUploadsOnlyItsOwnPhotos() throws Exception {
+        File shot = new File(app.getExternalFilesDir(null), "a.png"), gone = new File(shot.getParent(), "b.png");
+        write(shot);
+        CreateStoreActivity create = createStore();
+        PhotoManagerGridView grid = pick(create, gone.getPath());
+        waitFor(() -> grid.getData().size() == 1 && grid.getData().get(0).getUploadState() == 2);
+        Thread.sleep(800);
+        cell(grid, 0, R.id.photo_manager_viewpager_item_image).performClick();
+        click(startNext(create), R.id.medialib_browser_delete);
+        assertEquals(View.GONE, cell(grid, 0, R.id.photo_manager_viewpager_fail).getVisibility()); // now the add tile
+
+        ViewGroup parent = (ViewGroup) grid.getParent(); // as a list or pager detaches and reattaches it
+        int at = parent.indexOfChild(grid);
+        parent.removeView(grid);
+        parent.addView(grid, at);
+        Thread.sleep(800);
+        pick(create, shot.getPath());
+        waitFor(() -> grid.getData().size() == 1 && grid.getData().get(0).getUploadState() == 3);
+
+        MediaEntity own = grid.getData().get(0);
+        Thread.sleep(800);
+        PhotoManagerGridView other = pick(createStore(), gone.getPath()); // a second grid's upload fails
+        waitFor(() -> other.getData().size() == 1 && other.getData().get(0).getUploadState() == 2);
+        assertSame(own, grid.getData().get(0));
     }
 }

@@ -32,8 +32,8 @@ public class PhotoManagerGridView extends LinearLayout {
     public RecyclerView recyclerView;
     public PhotoUploadAdapter adapter;
     /**
-     * Shared by every upload task of the adapter; shut down on detach, so uploads cannot be queued
-     * after the view is detached and reattached.
+     * Shared by every upload task of the adapter; shut down on detach and made anew on the next
+     * attach.
      */
     public ExecutorService executor = Executors.newFixedThreadPool(3);
     public Context context;
@@ -152,15 +152,23 @@ public class PhotoManagerGridView extends LinearLayout {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        if (executor.isShutdown()) {
+            executor = Executors.newFixedThreadPool(3);
+            adapter.executor = executor;
+            // Rebinding queues again the uploads that detach dropped, and shows those it stopped.
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (executor != null) {
-            // shutdownNow interrupts running uploads and drops queued ones; later uploadMedia
-            // calls on this executor are rejected.
-            executor.shutdownNow();
+            // shutdownNow interrupts running uploads and drops queued ones, which wait again for
+            // the next attach.
+            for (Runnable dropped : executor.shutdownNow()) {
+                ((PhotoUploadAdapter.UploadTask) dropped).entity.setUploadState(0);
+            }
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -174,9 +182,11 @@ public class PhotoManagerGridView extends LinearLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UploadEvent event) {
         MediaEntity entity = event.getMediaEntity();
-        int position = event.getPosition();
-        // Assumes the event position still indexes the same item; if items were removed meanwhile
-        // this can replace another item or go out of range.
+        // The photo's index now; another grid's photo, or one removed meanwhile, is not here.
+        int position = adapter.getData().indexOf(entity);
+        if (position < 0) {
+            return;
+        }
         adapter.getData().set(position, entity);
         adapter.notifyItemChanged(position);
     }

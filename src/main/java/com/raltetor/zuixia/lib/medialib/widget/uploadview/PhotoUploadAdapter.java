@@ -149,6 +149,9 @@ public class PhotoUploadAdapter extends RecyclerView.Adapter<PhotoUploadAdapter.
                 }
             });
             holder.badgeView.setVisibility(View.GONE);
+            // A recycled photo's progress or fail mark is not the add tile's.
+            holder.progressView.setVisibility(View.GONE);
+            holder.failView.setVisibility(View.GONE);
         } else {
             // The first item carries the badge; every other position hides it, since views are
             // recycled.
@@ -171,6 +174,9 @@ public class PhotoUploadAdapter extends RecyclerView.Adapter<PhotoUploadAdapter.
                 holder.progressView.setVisibility(View.VISIBLE);
                 holder.progressView.setText("0%");
                 holder.failView.setVisibility(View.GONE);
+                // Marked uploading when queued, so a rebind before the task starts queues no second
+                // upload.
+                entity.setUploadState(1);
                 uploadMedia(entity,holder.getAdapterPosition());
             } else if (entity.getUploadState() == 1) {
                 holder.progressView.setVisibility(View.VISIBLE);
@@ -277,10 +283,10 @@ public class PhotoUploadAdapter extends RecyclerView.Adapter<PhotoUploadAdapter.
 
     @Override
     public void onItemDismiss(int position) {
-        // Only the changed position is notified, not a removal, so later rows are not shifted by
-        // the view.
+        // Every row is redrawn: later rows shift, the first carries the badge, and the add tile
+        // may come back.
         data.remove(position);
-        notifyItemChanged(position);
+        notifyDataSetChanged();
     }
 
     @Override
