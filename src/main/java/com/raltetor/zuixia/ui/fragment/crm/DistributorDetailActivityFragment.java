@@ -34,10 +34,11 @@ public class DistributorDetailActivityFragment extends ZXBaseFragment {
     public Unbinder unbinder;
 
     /**
-     * Returns the single shared instance, creating it on first call; no arguments are set.
+     * Returns the shared instance, creating it on first call and while the last is added to a
+     * screen still open; no arguments are set.
      */
     public static DistributorDetailActivityFragment getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.isAdded()) {
             instance = new DistributorDetailActivityFragment();
         }
         return instance;

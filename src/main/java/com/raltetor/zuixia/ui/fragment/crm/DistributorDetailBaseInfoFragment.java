@@ -132,10 +132,11 @@ public class DistributorDetailBaseInfoFragment extends ZXBaseFragment {
     public RelativeLayout mPhotoInfoLayout;
 
     /**
-     * Returns the single shared instance, creating it on first call; no arguments are set.
+     * Returns the shared instance, creating it on first call and while the last is added to a
+     * screen still open; no arguments are set.
      */
     public static DistributorDetailBaseInfoFragment getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.isAdded()) {
             instance = new DistributorDetailBaseInfoFragment();
         }
         return instance;

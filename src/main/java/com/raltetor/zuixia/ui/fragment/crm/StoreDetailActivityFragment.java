@@ -26,17 +26,17 @@ public class StoreDetailActivityFragment extends ZXBaseFragment {
     @BindView(R.id.store_activity_rv)
     public RecyclerView mRecycleView;
     /**
-     * Shared single instance across callers, so every host that calls getInstance gets the same
-     * fragment object.
+     * Shared across callers while it is not added; a host that calls getInstance meanwhile gets a
+     * new fragment object.
      */
     public static StoreDetailActivityFragment instance;
 
     /**
-     * Lazily creates the shared instance on first call; later calls return it even after its view
-     * was destroyed.
+     * Lazily creates the shared instance, and a new one while the last is added to a screen still
+     * open; otherwise later calls return it even after its view was destroyed.
      */
     public static StoreDetailActivityFragment getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.isAdded()) {
             instance = new StoreDetailActivityFragment();
         }
         return instance;

@@ -87,8 +87,8 @@ public class StoreDetailBaseInfoFragment extends ZXBaseFragment {
     @BindView(R.id.photo_info_layout)
     public RelativeLayout mPhotoInfoLayout;
     /**
-     * Shared single instance, so repeated getInstance calls hand out the same fragment and its
-     * last customerDetail.
+     * Shared instance, so repeated getInstance calls hand out the same fragment and its last
+     * customerDetail while it is not added to a screen.
      */
     public static StoreDetailBaseInfoFragment instance;
 
@@ -97,10 +97,11 @@ public class StoreDetailBaseInfoFragment extends ZXBaseFragment {
     public SCDialog dialog;
 
     /**
-     * Lazily creates the shared instance on first call and never resets it.
+     * Lazily creates the shared instance, and a new one while the last is added to a screen still
+     * open.
      */
     public static StoreDetailBaseInfoFragment getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.isAdded()) {
             instance = new StoreDetailBaseInfoFragment();
         }
         return instance;

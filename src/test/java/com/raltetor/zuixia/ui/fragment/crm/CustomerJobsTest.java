@@ -137,7 +137,7 @@ public class CustomerJobsTest extends AppTestBase {
         assertEquals("杭州酒水批发部", rows(main, R.id.rv_distributor_list).get(0).getUserNameDisplay());
         ActivityController<DistributorDetailActivity> first = detail(R.id.rv_distributor_list, "杭州酒水批发部");
         assertEquals("139 0000 0017", callTitle(first.get()));
-        first.pause().stop().destroy();
+        first.pause().saveInstanceState(new Bundle()).stop(); // covered by the next detail, still open
         assertEquals("139 0000 0018", callTitle(detail(R.id.rv_distributor_list, "西湖副食品经销部").get()));
 
         click(main, R.id.base_toolbar_submit_custom);
@@ -238,7 +238,7 @@ public class CustomerJobsTest extends AppTestBase {
         tab(R.id.main_tab_store, R.id.store_num_tv, "共6个终端");
         ActivityController<StoreDetailActivity> first = detail(R.id.rv_store_list, "西湖便利店");
         assertEquals("139 0000 0011", callTitle(first.get()));
-        first.pause().stop().destroy();
+        first.pause().saveInstanceState(new Bundle()).stop(); // covered by the next detail, still open
         StoreDetailActivity detail = this.<StoreDetailActivity>detail(R.id.rv_store_list, "城西新店").get();
         assertEquals("139 0000 0016", callTitle(detail));
 
