@@ -620,15 +620,7 @@ public class VisitTaskActivity extends ZXBaseActivity implements VisitTaskContra
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UploadEvent event) {
-        MediaEntity mediaEntity = event.getMediaEntity();
-        // The photo's index now in the adapter's own list; another grid's photo, or one removed
-        // meanwhile, is not there.
-        int pos = photoAdapter.getData().indexOf(mediaEntity);
-        if (pos < 0) {
-            return;
-        }
-        photoAdapter.getData().set(pos, mediaEntity);
-        photoAdapter.notifyItemChanged(pos);
+        photoAdapter.notifyPhotoChanged(event.getMediaEntity());
     }
 
     @Override

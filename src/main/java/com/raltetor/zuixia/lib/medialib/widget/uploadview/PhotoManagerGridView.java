@@ -181,14 +181,7 @@ public class PhotoManagerGridView extends LinearLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UploadEvent event) {
-        MediaEntity entity = event.getMediaEntity();
-        // The photo's index now; another grid's photo, or one removed meanwhile, is not here.
-        int position = adapter.getData().indexOf(entity);
-        if (position < 0) {
-            return;
-        }
-        adapter.getData().set(position, entity);
-        adapter.notifyItemChanged(position);
+        adapter.notifyPhotoChanged(event.getMediaEntity());
     }
 
     public void setData(List<MediaEntity> data){

@@ -90,6 +90,17 @@ public class PhotoUploadAdapter extends RecyclerView.Adapter<PhotoUploadAdapter.
         notifyDataSetChanged();
     }
 
+    /**
+     * Redraws the row of a photo whose upload moved on; the task updates the photo itself. A photo
+     * of another grid, or one removed meanwhile, is not in this list.
+     */
+    public void notifyPhotoChanged(MediaEntity entity) {
+        int position = data.indexOf(entity);
+        if (position >= 0) {
+            notifyItemChanged(position);
+        }
+    }
+
     public void setMaxLimit(int maxLimit) {
         this.maxLimit = maxLimit;
     }
